@@ -222,6 +222,12 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
 
         //building left and top ruler
         buildRowColumnCountRuler();
+        //a picked theme also colours the table's background and the rulers
+        if (preferences.contains("background_color")) {
+            findViewById(R.id.table_background).setBackgroundColor(Color.parseColor(preferences.getString("background_color", "")));
+            topLinear.setBackgroundColor(Color.parseColor(preferences.getString("ruler_color", "")));
+            leftRulerLayout.setBackgroundColor(Color.parseColor(preferences.getString("ruler_color", "")));
+        }
 
         /*
             Analytics
@@ -236,6 +242,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         listView = (ListView) findViewById(R.id.nav_listview);
         ImageView searchIconImageView = (ImageView) findViewById(R.id.search_icon_imageview);
         searchIconImageView.setOnClickListener(this);
+        findViewById(R.id.settings_icon_imageview).setOnClickListener(this);
         setUpNavigationDrawer();
 
         //used for vibrating the elements
@@ -513,6 +520,11 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                 mAutoCompleteTextView.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mAutoCompleteTextView, InputMethodManager.SHOW_IMPLICIT);
+                break;
+            case R.id.settings_icon_imageview:
+                SettingsBox settingsBox = new SettingsBox(this);
+                settingsBox.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+                settingsBox.show();
                 break;
             default:
                 break;
@@ -1665,6 +1677,8 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     private void buildGridLayout() {
         //build elements
         DataSets elementDataSet = new DataSets();
+        // Rebuilding the grid starts a fresh list, so the drawer's list keeps one row per element.
+        mElementsArrayList.clear();
         //list of elements is populated here
         for (int i = 0; i < 118; i++) {
             Elements element = new Elements(elementDataSet.atomicNumbers[i], elementDataSet.elementSymbol[i], elementDataSet.elementName[i], elementDataSet.atomicMass[i], elementDataSet.groupBlock[i], elementDataSet.electroNegativity[i], elementDataSet.oxidationNumbers[i], elementDataSet.colorCode[i], elementDataSet.history[i], elementDataSet.imageLink[i], elementDataSet.density[i], elementDataSet.electronConfiguration[i], elementDataSet.yearOfDiscovery[i], elementDataSet.elementState[i], elementDataSet.meltingPoint[i], elementDataSet.boilingPoint[i], elementDataSet.appearance[i], elementDataSet.crystalStructure[i], elementDataSet.fullElectronConfig[i], elementDataSet.youtubeLink[i]);

@@ -352,16 +352,16 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 }
             }
         }
-        // Pass two: a "(" after a letter gets a "+" before it. After a digit that follows a letter
-        // it also gets "+"; after any other digit it gets "*", so "2(" becomes "2*(".
+        // Pass two: a "(" after a letter gets a "+" before it. After a count, which pass one wrote
+        // as "*" and digit, it also gets "+"; after any other digit it gets "*", so "2(" becomes
+        // "2*(" and "Fe*2(" becomes "Fe*2+(".
         for (int i = 0; i < test.length(); i++) {
             if (test.charAt(i) == '(') {
                 if ((i - 1) >= 0 && (test.charAt(i - 1) >= 'A' && test.charAt(i - 1) <= 'Z' ||
                         test.charAt(i - 1) >= 'a' && test.charAt(i - 1) <= 'z')) {
                     test = test.substring(0, i) + "+" + test.substring(i);
                 } else if ((i - 1) >= 0 && (test.charAt(i - 1) >= '0' && test.charAt(i - 1) <= '9')) {
-                    if ((i - 2) >= 0 && (test.charAt(i - 2) >= 'A' && test.charAt(i - 2) <= 'Z' ||
-                            test.charAt(i - 2) >= 'a' && test.charAt(i - 2) <= 'z')) {
+                    if ((i - 2) >= 0 && test.charAt(i - 2) == '*') {
                         test = test.substring(0, i) + "+" + test.substring(i);
                     } else {
                         test = test.substring(0, i) + "*" + test.substring(i);
