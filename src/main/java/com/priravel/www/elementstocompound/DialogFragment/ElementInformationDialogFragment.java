@@ -2,6 +2,8 @@ package com.priravel.www.elementstocompound.DialogFragment;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -45,6 +47,7 @@ public class ElementInformationDialogFragment extends DialogFragment {
             return null;
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.element_information_layout, container, false);
         ((TextView) view.findViewById(R.id.element_info_title)).setText(element.getElementName() + " (" + element.getElementSymbol() + ")");
         String data = "<b>Atomic number:</b> " + element.getAtomicNumber()
