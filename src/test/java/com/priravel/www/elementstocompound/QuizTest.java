@@ -3,7 +3,7 @@ package com.priravel.www.elementstocompound;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -103,6 +103,8 @@ public class QuizTest extends AppTest {
         Dialog results = latestDialog();
         assertTrue(results instanceof GameDataGraph);
         assertEquals("Elements: 1\nAccuracy: 33.0\nScore   : 10 out of 25", text(results, R.id.game_attempt_data));
+        // The rebuilt table leaves one row per element in the search drawer's list.
+        assertEquals(118, ((ListView) activity().findViewById(R.id.nav_listview)).getAdapter().getCount());
     }
 
     @Test
