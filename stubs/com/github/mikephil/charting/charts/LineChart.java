@@ -105,7 +105,10 @@ public class LineChart extends Chart<LineData> {
         if (mMarker != null && mHighlighted != null) {
             MPPointF o = mMarker.getOffset();
             canvas.save();
-            canvas.translate(px(mHighlighted.getX()) + o.x, py(mHighlighted.getY()) + o.y);
+            // Moved back inside the chart where the point plus the offset would put it past an edge.
+            float x = Math.max(0, Math.min(px(mHighlighted.getX()) + o.x, getWidth() - mMarker.getWidth()));
+            float y = Math.max(0, Math.min(py(mHighlighted.getY()) + o.y, getHeight() - mMarker.getHeight()));
+            canvas.translate(x, y);
             mMarker.draw(canvas);
             canvas.restore();
         }

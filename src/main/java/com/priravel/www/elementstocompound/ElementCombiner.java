@@ -69,27 +69,26 @@ public class ElementCombiner {
     //Polyatomic ions are wrapped into Elements objects before balancing; parentheses are used for them.
     public ArrayList<String> oxidationEntryFunction(Elements element1, Elements element2){
         // Plain elements never get parentheses around the second symbol.
-        return oxidationBalancing(element1, element2, false);
+        return oxidationBalancing(element1, element2, false, false);
     }
     public ArrayList<String> oxidationEntryFunction(Elements element1, PolyatomicIons element2){
         // The ion constructor leaves group block and electronegativity as the text "null", so none
         // of the group or hydrogen rules below apply to it.
         Elements polyIon2 = new Elements(element2.getIonSymbol(), element2.getIonName(), element2.getIonCharge());
 
-        return oxidationBalancing(element1, polyIon2, true);
+        return oxidationBalancing(element1, polyIon2, false, true);
     }
 
     public ArrayList<String> oxidationEntryFunction(PolyatomicIons element1, PolyatomicIons element2){
-        // Only the second ion is ever wrapped in parentheses; element1 is written bare even though
-        // it is also an ion.
+        // Both are ions, so either one is wrapped in parentheses when its count is above 1.
         Elements polyIon1 = new Elements(element1.getIonSymbol(), element1.getIonName(), element1.getIonCharge());
         Elements polyIon2 = new Elements(element2.getIonSymbol(), element2.getIonName(), element2.getIonCharge());
 
-        return oxidationBalancing(polyIon1, polyIon2, true);
+        return oxidationBalancing(polyIon1, polyIon2, true, true);
     }
 
     //Balances the charges of the two elements and builds every distinct compound from their oxidation numbers.
-    private ArrayList<String> oxidationBalancing(Elements element1, Elements element2, boolean parentheses) {
+    private ArrayList<String> oxidationBalancing(Elements element1, Elements element2, boolean parentheses1, boolean parentheses) {
         StringBuilder allPoss = new StringBuilder();
         boolean presence = false;
         ArrayList<String> allPossWiki = new ArrayList<>();
@@ -107,8 +106,10 @@ public class ElementCombiner {
 
 
         // Only the first matching rule applies, so if both are alkali metals only element1 is
-        // fixed. setOxidationSets replaces the caller's list in place, so the fixed value stays on
-        // those objects after this call.
+        // fixed. setOxidationSets replaces the caller's list in place, so the lists are kept here
+        // and put back before returning: the rules hold for this balancing only.
+        ArrayList<Integer> oxidationNumbers1 = new ArrayList<>(element1.getOxidationNumbers());
+        ArrayList<Integer> oxidationNumbers2 = new ArrayList<>(element2.getOxidationNumbers());
         if (element1.getGroupBlock().equals("alkali metal")) {
             element1.setOxidationSets(+1);
         }else if (element2.getGroupBlock().equals("alkali metal")) {
@@ -181,6 +182,9 @@ public class ElementCombiner {
 
                 String compound;
                 String reversedCompound;
+                // An ion as element1 is wrapped in parentheses when its count is above 1, e.g.
+                // "(NH4)2SO4".
+                String symbol1 = parentheses1 && positiveProduct > 1 ? "(" + element1.getElementSymbol() + ")" : element1.getElementSymbol();
                 // A count of 1 is never written, e.g. "NaCl" rather than "Na1Cl1".
                 if (positiveProduct == 1 && negativeProduct == 1) {
                     compound = element1.getElementSymbol() + element2.getElementSymbol();
@@ -199,13 +203,13 @@ public class ElementCombiner {
                     }
                 }
                 else if (negativeProduct == 1) {
-                    compound = element1.getElementSymbol() + positiveProduct + element2.getElementSymbol();
-                    reversedCompound = element2.getElementSymbol() + element1.getElementSymbol() + positiveProduct;
+                    compound = symbol1 + positiveProduct + element2.getElementSymbol();
+                    reversedCompound = element2.getElementSymbol() + symbol1 + positiveProduct;
                 }
                 else {
                     if (parentheses) {
-                        compound = element1.getElementSymbol() + positiveProduct + "(" + element2.getElementSymbol() + ")" + negativeProduct;
-                        reversedCompound = "(" + element2.getElementSymbol() + ")" + negativeProduct + element1.getElementSymbol() + positiveProduct;
+                        compound = symbol1 + positiveProduct + "(" + element2.getElementSymbol() + ")" + negativeProduct;
+                        reversedCompound = "(" + element2.getElementSymbol() + ")" + negativeProduct + symbol1 + positiveProduct;
                     }
                     else {
                         compound = element1.getElementSymbol() + positiveProduct + element2.getElementSymbol() + negativeProduct;
@@ -234,8 +238,10 @@ public class ElementCombiner {
 
         }
 
-
-
+        element1.getOxidationNumbers().clear();
+        element1.getOxidationNumbers().addAll(oxidationNumbers1);
+        element2.getOxidationNumbers().clear();
+        element2.getOxidationNumbers().addAll(oxidationNumbers2);
         return listOfCompounds;
     }
 }

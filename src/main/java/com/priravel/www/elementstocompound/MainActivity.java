@@ -303,6 +303,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         if (progress > 68) {
             parentLinear.setPadding(0, 0, (progress) * 29, progress * 10);
             rowCountingGrid.setPadding(0, 0, progress - 68, 0);
+            leftRulerLayout.setPadding(0, 0, 0, 0);
         } else {
             rowCountingGrid.setPadding(0, 0, 0, 0);
             parentLinear.setPadding(0, (68 - progress) * 15, 0, 0);
@@ -366,11 +367,14 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                         final LinearLayout atomicMass = (LinearLayout) findViewById(R.id.game_type_mass);
                         final LinearLayout electronConfig = (LinearLayout) findViewById(R.id.game_type_electron_config);
                         // Each option previews list index 16 in that quiz's card style; the
-                        // electron configuration preview uses style −1.
-                        symbol.addView(getElementView(mElementsArrayList.get(16), 0, 1));
-                        atomicNumber.addView(getElementView(mElementsArrayList.get(16), 0, 2));
-                        atomicMass.addView(getElementView(mElementsArrayList.get(16), 0, 3));
-                        electronConfig.addView(getElementView(mElementsArrayList.get(16), 0, -1));
+                        // electron configuration preview uses style −1. The previews are added on
+                        // the first opening only, so each row keeps one card.
+                        if (symbol.getChildCount() == 1) {
+                            symbol.addView(getElementView(mElementsArrayList.get(16), 0, 1));
+                            atomicNumber.addView(getElementView(mElementsArrayList.get(16), 0, 2));
+                            atomicMass.addView(getElementView(mElementsArrayList.get(16), 0, 3));
+                            electronConfig.addView(getElementView(mElementsArrayList.get(16), 0, -1));
+                        }
                         symbol.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -649,8 +653,6 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     private void selectGameDifficulty() {
         final LinearLayout levelLinear = (LinearLayout) findViewById(R.id.level_radio_linear_layout);
         levelLinear.setVisibility(View.VISIBLE);
-        // Resets to 40 each time the picker opens, matching the basic level.
-        numberOfElements = 40;
         ((LinearLayout) findViewById(R.id.begin_the_game)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -664,6 +666,9 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.level_radio_group);
         final TextView editSeekBarNumber = (TextView) findViewById(R.id.number_of_elements_to_play);
         final SeekBar seekBar = (SeekBar) findViewById(R.id.level_pick_seekbar);
+        // The panel keeps the last choice, and the slider always shows it, so the game plays what
+        // the panel shows.
+        numberOfElements = seekBar.getProgress();
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -741,6 +746,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         questionNumber = 0;
         correct = 0;
         wrong = 0;
+        milliSeconds = 0;
         // Needs list already shuffled; it also starts the countdown.
         generateQuestion();
         // Counts total play time up to 10 minutes (600000 ms) and only drives the label. onTick's
@@ -902,7 +908,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                         }
                         // Tutorial step 1: after the first tap (hydrogen), the highlight moves to
-                        // oxygen (child 6) and scrolls it into view. In landscape no showcase was
+                        // oxygen (child 7) and scrolls it into view. In landscape no showcase was
                         // built, so calling hide() on the null view throws, and the catch shows a
                         // hint instead.
                         if (firstTimeOpened) {
@@ -915,7 +921,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                         Toast.makeText(MainActivity.this, "Instructions are in the settings tab", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    View target = gridLayout.getChildAt(6);
+                                    View target = gridLayout.getChildAt(7);
                                     try {
                                         // Taps made for the tutorial do not count toward the next
                                         // ad.

@@ -175,7 +175,8 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                         insideOfParenthesis(sub, freqSub, currentElftr);
                     }
                 }
-            } else if ((i - 1) < 0 || (compound.charAt(i - 1) == '+' || compound.charAt(i - 1) == '-')) {
+            } else if ((compound.charAt(i) >= '0' && compound.charAt(i) <= '9')
+                    && ((i - 1) < 0 || (compound.charAt(i - 1) == '+' || compound.charAt(i - 1) == '-'))) {
                 // A leading coefficient multiplies everything up to the next ')', '+', '-' or the end
                 freqSub = compound.substring(i, (i + 1));
                 // The range end is set one past the stopping character. For "2H2O" the range is
@@ -254,9 +255,15 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 }
             }
             if (isCorrectFormat) {
-                createDiagram(backupCompound);
-                String test = significantNumberFormatter(eval(stringExpression));
-                resultMass3.setText("Result: " + test + " g/mol");
+                try {
+                    // The evaluator rejects what the character check lets through, such as "H2O)",
+                    // so nothing is charted before it has a result.
+                    String test = significantNumberFormatter(eval(stringExpression));
+                    createDiagram(backupCompound);
+                    resultMass3.setText("Result: " + test + " g/mol");
+                } catch (RuntimeException e) {
+                    resultMass3.setText("Not in the correct format. Please try again");
+                }
             } else {
                 resultMass3.setText("Not in the correct format. Please try again");
             }
@@ -335,6 +342,10 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                         test.charAt(i - 1) >= 'a' && test.charAt(i - 1) <= 'z')) {
                     test = test.substring(0, i) + "*" + test.substring(i);
                     i++;
+                    // A count may have two digits, so the symbol that follows is looked for after both.
+                    if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
+                        i++;
+                    }
                     if ((i + 1) < test.length() && (test.charAt(i + 1) >= 'A' && test.charAt(i + 1) <= 'Z')) {
                         test = test.substring(0, i + 1) + "+" + test.substring(i + 1);
                     }
@@ -369,14 +380,22 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 }
             }
         }
-        // Pass three: a ")" followed by a symbol gets "+" and one followed by a digit gets "*", so
-        // "Ca(OH)2" ends as "Ca+(OH)*2".
+        // Pass three: a ")" followed by a symbol gets "+" and one followed by a digit gets "*". A
+        // symbol after that count gets "+", so "Ca(OH)2" ends as "Ca+(OH)*2" and "(NH4)2SO4" as
+        // "(NH*4)*2+SO*4".
         for (int i = 0; i < test.length(); i++) {
             if (test.charAt(i) == ')') {
                 if ((i + 1) < test.length() && (test.charAt(i + 1) >= 'A' && test.charAt(i + 1) <= 'Z')) {
                     test = test.substring(0, i + 1) + "+" + test.substring(i + 1);
                 } else if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
                     test = test.substring(0, i + 1) + "*" + test.substring(i + 1);
+                    int j = i + 2;
+                    while (j < test.length() && test.charAt(j) >= '0' && test.charAt(j) <= '9') {
+                        j++;
+                    }
+                    if (j < test.length() && (test.charAt(j) >= 'A' && test.charAt(j) <= 'Z')) {
+                        test = test.substring(0, j) + "+" + test.substring(j);
+                    }
                 }
             }
         }

@@ -104,6 +104,23 @@ public abstract class AppTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    // True when the view, and a text view's own lines, lie whole inside each parent up to root.
+    protected static boolean whole(View view, View root) {
+        if (view instanceof TextView && ((TextView) view).getLayout().getHeight() > view.getHeight()) {
+            return false;
+        }
+        int left = 0, top = 0;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            left += v.getLeft();
+            top += v.getTop();
+            View parent = (View) v.getParent();
+            if (left < 0 || top < 0 || left + view.getWidth() > parent.getWidth() || top + view.getHeight() > parent.getHeight()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     // All text shown under a view, one line per TextView.
     protected static String allText(View view) {
         if (view instanceof TextView) {

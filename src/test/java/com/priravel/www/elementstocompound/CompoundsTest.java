@@ -24,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 // Jobs 2, 3 and 4: compounds from two picks, element details with their links, and search.
 public class CompoundsTest extends AppTest {
-    private static final int H = 0, HE = 1, B = 4, O = 7, NA = 10, CL = 16, CA = 19, FE = 25;
-    private static final int AMMONIUM = 0, HYDROXIDE = 2, NITRATE = 3;
+    private static final int H = 0, HE = 1, B = 4, O = 7, NA = 10, MG = 11, CL = 16, CA = 19, FE = 25;
+    private static final int AMMONIUM = 0, HYDROXIDE = 2, NITRATE = 3, SULFATE = 16;
 
     private String compoundsShown() {
         Dialog dialog = latestDialog();
@@ -57,6 +57,26 @@ public class CompoundsTest extends AppTest {
         tapIon(AMMONIUM);
         tapIon(NITRATE);
         assertEquals("NH4NO3 Ammonium Nitrate\n", compoundsShown());
+        // An ion with a count above 1 is in parentheses, first or second.
+        tapIon(AMMONIUM);
+        tapIon(SULFATE);
+        assertEquals("(NH4)2SO4 Ammonium Sulfate\n", compoundsShown());
+    }
+
+    @Test
+    public void aPairsRulesDoNotChangeTheElements() {
+        launchAfterTutorial();
+        // Beside oxygen hydrogen is +1; beside magnesium it is -1 again.
+        tapCell(H);
+        tapCell(O);
+        tapCell(MG);
+        tapCell(H);
+        String hydrides = compoundsShown();
+        assertTrue(hydrides, hydrides.startsWith("MgH2\n"));
+        cell(H).performLongClick();
+        idle();
+        DialogFragment details = (DialogFragment) activity().getSupportFragmentManager().findFragmentByTag("element_info");
+        assertTrue(text(details.getDialog(), R.id.element_info_data).contains("Oxidation numbers: [-1, 1]"));
     }
 
     @Test

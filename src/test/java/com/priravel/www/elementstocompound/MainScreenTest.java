@@ -48,6 +48,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("-3", text(ions().getChildAt(27), R.id.polyatomic_charge));
         for (int i = 1; i < 28; i++) {
             View ion = ions().getChildAt(i), before = ions().getChildAt(i - 1);
+            assertTrue(text(ion, R.id.polyatomic_name), whole(ion.findViewById(R.id.polyatomic_name), ion));
             if (!text(ion, R.id.polyatomic_charge).equals(text(before, R.id.polyatomic_charge))) {
                 assertTrue("a new charge starts a new row", ion.getTop() > before.getTop());
                 assertEquals(0, ion.getLeft());
@@ -76,6 +77,15 @@ public class MainScreenTest extends AppTest {
         assertEquals(0.57f, activity().findViewById(R.id.linearParent).getScaleX(), 0.001f);
         assertEquals(0.57f, activity().findViewById(R.id.top_scale_linear).getScaleX(), 0.001f);
         assertEquals(0.57f, activity().findViewById(R.id.left_ruler).getScaleY(), 0.001f);
+
+        // Back in at 9 o'clock, 107%: row "1" of the ruler is level with hydrogen again.
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 15, MotionEvent.ACTION_MOVE, cx - 50, cy, 0));
+        assertEquals("107.0%", zoom.getText().toString());
+        idle();
+        int[] rowOne = new int[2], hydrogen = new int[2];
+        ((GridLayout) activity().findViewById(R.id.row_counting_grid)).getChildAt(0).getLocationOnScreen(rowOne);
+        cell(0).getLocationOnScreen(hydrogen);
+        assertEquals(hydrogen[1], rowOne[1], 2);
 
         // Lifting the finger hides the arc and its label.
         arc.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, cx + 50, cy, 0));

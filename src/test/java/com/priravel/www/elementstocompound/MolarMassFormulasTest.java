@@ -82,6 +82,26 @@ public class MolarMassFormulasTest extends AppTest {
     }
 
     @Test
+    public void twoDigitCountsGroupsFirstAndTypos() {
+        Dialog calculator = openCalculator();
+        String[] steps = calculate(calculator, "C6H12O6");
+        assertEquals("Step 1: C*6+H*12+O*6", steps[0]);
+        assertEquals("Result: 180.16 g/mol", steps[2]);
+
+        steps = calculate(calculator, "(NH4)2SO4");
+        assertEquals("Step 1: (NH*4)*2+SO*4", steps[0]);
+        assertEquals("Result: 132.13 g/mol", steps[2]);
+        Dialog pie = latestDialog();
+        assertTrue(pie instanceof PieChartDialog);
+        assertTrue(((PieChart) pie.findViewById(R.id.pie_chart)).getCenterText().toString().endsWith("Total = 132.134 g/mol"));
+
+        // The evaluator rejects what the character check lets through.
+        steps = calculate(calculator, "H2O)");
+        assertEquals("Not in the correct format. Please try again", steps[2]);
+        assertEquals("no chart for a wrong formula", pie, latestDialog());
+    }
+
+    @Test
     public void formulasListOpensEachFormulaAndGoesBack() {
         launchAfterTutorial();
         bottomBar(R.id.formulas_link);

@@ -62,9 +62,23 @@ public class QuizTest extends AppTest {
     public void quizAsksScoresAndStops() {
         launchAfterTutorial();
         tap(activity().findViewById(R.id.play_periodic_game));
+        tap(activity().findViewById(R.id.cancel_game_menu));
+        tap(activity().findViewById(R.id.play_periodic_game));
+        tap(activity().findViewById(R.id.cancel_game_menu));
+        tap(activity().findViewById(R.id.play_periodic_game));
         assertEquals(View.VISIBLE, activity().findViewById(R.id.game_type_layout).getVisibility());
-        // Each quiz type shows a preview card beside its label.
-        assertEquals(2, ((ViewGroup) activity().findViewById(R.id.game_type_symbol)).getChildCount());
+        // Each quiz type shows its label and one preview card of a cell's size, however often the
+        // picker opened.
+        for (int id : new int[]{R.id.game_type_symbol, R.id.game_type_number, R.id.game_type_mass, R.id.game_type_electron_config, R.id.cancel_game_menu}) {
+            ViewGroup row = (ViewGroup) activity().findViewById(id);
+            boolean preview = id != R.id.cancel_game_menu;
+            assertEquals(preview ? 2 : 1, row.getChildCount());
+            assertTrue(whole(row.getChildAt(0), row));
+            if (preview) {
+                assertTrue(whole(row.getChildAt(1), row));
+                assertEquals(cell(0).getWidth(), row.getChildAt(1).getWidth());
+            }
+        }
         assertEquals("Cl", text(activity().findViewById(R.id.game_type_symbol), R.id.element_symbol));
         assertEquals("17", text(activity().findViewById(R.id.game_type_number), R.id.element_symbol));
         tap(activity().findViewById(R.id.game_type_symbol));
@@ -105,6 +119,19 @@ public class QuizTest extends AppTest {
         assertEquals("Elements: 1\nAccuracy: 33.0\nScore   : 10 out of 25", text(results, R.id.game_attempt_data));
         // The rebuilt table leaves one row per element in the search drawer's list.
         assertEquals(118, ((ListView) activity().findViewById(R.id.nav_listview)).getAdapter().getCount());
+
+        // A second game with "80" still checked: a fresh 30 s, and 80 elements to find.
+        results.dismiss();
+        tap(activity().findViewById(R.id.play_periodic_game));
+        tap(activity().findViewById(R.id.game_type_symbol));
+        assertEquals("80", shown(R.id.number_of_elements_to_play));
+        tap(activity().findViewById(R.id.begin_the_game));
+        assertTrue(shown(R.id.timer_view).matches("Time: 00:(29|30)"));
+        for (int i = 0; i < 40; i++) {
+            tapCell(asked());
+        }
+        wait(2);
+        assertEquals("STOP", shown(R.id.game_textview));
     }
 
     @Test

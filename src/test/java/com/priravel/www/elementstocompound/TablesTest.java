@@ -85,6 +85,10 @@ public class TablesTest extends AppTest {
         assertTrue(fluorine.getLayoutParams().height > 4 * caesium.getLayoutParams().height);
         assertTrue(Color.blue(color(fluorine)) > Color.blue(color(caesium)));
         assertTrue(Color.blue(color(fluorine)) > Color.red(color(fluorine)));
+        // The bar is the value's height; the texts lie over the whole cell.
+        for (int i = 0; i < 118; i++) {
+            assertTrue(text(cell(i), R.id.element_symbol), whole(cell(i).findViewById(R.id.element_symbol), cell(i)));
+        }
 
         pickTable(R.id.density_table);
         assertTrue(text(activity().getWindow().getDecorView(), R.id.scale_name).startsWith("Density Scale g/cm3"));
@@ -92,6 +96,7 @@ public class TablesTest extends AppTest {
         assertTrue(osmium.getLayoutParams().height > hydrogen.getLayoutParams().height);
         assertTrue(Color.red(color(osmium)) > Color.red(color(hydrogen)));
         assertEquals(0, Color.blue(color(osmium)));
+        assertTrue(whole(cell(H).findViewById(R.id.element_symbol), cell(H)));
 
         pickTable(R.id.standard_table);
         assertEquals(View.GONE, activity().findViewById(R.id.scale_parent).getVisibility());

@@ -46,10 +46,13 @@ public class TutorialTest extends AppTest {
         launch();
         ShowcaseView showcase = showcase();
         assertTrue(showcase.isShowing());
-        int onHydrogen = showcase.getShowcaseX();
         tapCell(H);
+        // The circle is on oxygen's cell.
+        int[] oxygen = new int[2];
+        cell(O).getLocationInWindow(oxygen);
+        assertEquals(oxygen[0] + cell(O).getWidth() / 2, showcase.getShowcaseX());
+        assertEquals(oxygen[1] + cell(O).getHeight() / 2, showcase.getShowcaseY());
         int onOxygen = showcase.getShowcaseX();
-        assertNotEquals(onHydrogen, onOxygen);
         tapCell(O);
         assertTrue(latestDialog() instanceof CompoundDialogClass);
         assertNotEquals(onOxygen, showcase.getShowcaseX());
