@@ -1414,11 +1414,12 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
 
     }
 
-    // Scrolls the horizontal view to the target's accumulated x offset.
+    // Scrolls the horizontal view to the target's accumulated x offset at once, so a showcase set
+    // just before finds the target where the scroll leaves it.
     private void scrollToView(HorizontalScrollView scrollViewParent, View view) {
         Point childOffset = new Point();
         getDeepChildOffset(scrollViewParent, view.getParent(), view, childOffset);
-        scrollViewParent.smoothScrollTo(childOffset.x, childOffset.y);
+        scrollViewParent.scrollTo(childOffset.x, childOffset.y);
     }
 
     // Adds each view's left and top to the offset while walking up to mainParent. view must be a

@@ -3,20 +3,25 @@ package com.priravel.www.elementstocompound;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,25 +46,49 @@ public class TutorialTest extends AppTest {
         return null;
     }
 
+    // Lets the table's scroll and the circle's move settle: 3 s of frames.
+    private static void settle() {
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+    }
+
+    // A finger on the cell's middle through the window, held for the given time.
+    private void touch(View cell, long holdMillis) {
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        float x = at[0] + cell.getWidth() / 2f, y = at[1] + cell.getHeight() / 2f;
+        View window = activity().getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(holdMillis, TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void assertCircleOn(ShowcaseView showcase, View cell) {
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        assertEquals(at[0] + cell.getWidth() / 2, showcase.getShowcaseX());
+        assertEquals(at[1] + cell.getHeight() / 2, showcase.getShowcaseY());
+    }
+
     @Test
     public void firstRunWalksFromHydrogenToOxygenToIridium() {
         launch();
         ShowcaseView showcase = showcase();
         assertTrue(showcase.isShowing());
         tapCell(H);
-        // The circle is on oxygen's cell.
-        int[] oxygen = new int[2];
-        cell(O).getLocationInWindow(oxygen);
-        assertEquals(oxygen[0] + cell(O).getWidth() / 2, showcase.getShowcaseX());
-        assertEquals(oxygen[1] + cell(O).getHeight() / 2, showcase.getShowcaseY());
-        int onOxygen = showcase.getShowcaseX();
-        tapCell(O);
+        settle();
+        assertCircleOn(showcase, cell(O));
+        touch(cell(O), 0);
         assertTrue(latestDialog() instanceof CompoundDialogClass);
-        assertNotEquals(onOxygen, showcase.getShowcaseX());
+        assertTrue(allText(latestDialog().getWindow().getDecorView()).contains("H2O Water"));
         latestDialog().dismiss();
+        settle();
+        assertCircleOn(showcase, cell(IR));
 
-        cell(IR).performLongClick();
-        idle();
+        touch(cell(IR), ViewConfiguration.getLongPressTimeout() + 100);
         DialogFragment details = (DialogFragment) activity().getSupportFragmentManager().findFragmentByTag("element_info");
         assertEquals("Iridium (Ir)", text(details.getDialog(), R.id.element_info_title));
         tap(details.getDialog().findViewById(R.id.element_info_back));
