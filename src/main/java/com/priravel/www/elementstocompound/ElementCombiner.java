@@ -55,13 +55,17 @@ public class ElementCombiner {
             return splitString[0]+ "<sub><small>" + splitString[1] + "</small></sub>" +  splitString[2]+ "<sub><small>" + splitString[3] + "</small></sub>";
         }
         else if (splitString.length == 6){
-            return splitString[0]+ "<sub><small>" + splitString[1] + "</small></sub>" +  splitString[2] + "<sub><small>" + splitString[3] + "</sub></small>" + splitString[4] + "<sub><small>" + splitString[5] + "</small></sub>";
+            return splitString[0]+ "<sub><small>" + splitString[1] + "</small></sub>" +  splitString[2] + "<sub><small>" + splitString[3] + "</small></sub>" + splitString[4] + "<sub><small>" + splitString[5] + "</small></sub>";
         }
         else if (splitString.length == 8){
             return splitString[0]+ "<sub><small>" + splitString[1] + "</small></sub>" +  splitString[2]+ "<sub><small>" + splitString[3] + "</small></sub>" +  splitString[4]+ "<sub><small>" + splitString[5] + "</small></sub>" +  splitString[6]+ "<sub><small>" + splitString[7] + "</small></sub>";
         }
         else{
-            return splitString[0];
+            StringBuilder edited = new StringBuilder();
+            for (int i = 0; i < splitString.length; i++) {
+                edited.append(i % 2 == 0 ? splitString[i] : "<sub><small>" + splitString[i] + "</small></sub>");
+            }
+            return edited.toString();
         }
     }
 

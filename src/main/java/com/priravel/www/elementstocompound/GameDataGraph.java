@@ -143,20 +143,21 @@ public class GameDataGraph extends Dialog {
         scoreTracker.apply();
         ((TextView) findViewById(R.id.score_ratio)).setText(score + " / " + (playerLevel*1000));
 
-        mProgressBar.setMax(playerLevel*1000);
-        // This 3-second animation runs alongside oa1 on the same "progress" property.
+        // Without a level-up, this 3-second animation runs alongside oa1 on the same "progress"
+        // property, towards the same score.
         ObjectAnimator animation = ObjectAnimator.ofInt(mProgressBar, "progress", score);
         animation.setDuration(3000); //in milliseconds
-        animation.start();
+        if (!overflow) animation.start();
         oa1.setInterpolator(new DecelerateInterpolator());
         oa1.setDuration(300);
         // On a level-up, oa1 first fills the bar, then oa2 animates from there to the carried-over
-        // remainder.
+        // remainder on the new level's scale.
         oa1.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (overflow) {
+                    mProgressBar.setMax(playerLevel*1000);
                     oa2 = ObjectAnimator.ofInt(mProgressBar, "progress", score);
                     oa2.setInterpolator(new AccelerateDecelerateInterpolator());
                     oa2.setDuration(800);

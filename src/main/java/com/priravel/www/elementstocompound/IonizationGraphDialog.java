@@ -211,6 +211,7 @@ public class IonizationGraphDialog extends Dialog{
 
         //reset the values here
         highestIonization = 0;
+        numOfElements = 0;
 
         //loop through the entire data set and find the highest energy element
         //this helps to establish the highest value of the y-axis

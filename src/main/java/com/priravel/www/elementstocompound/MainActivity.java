@@ -621,14 +621,22 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                             email.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools: Report Bug or Chemistry Mistake");
                             email.setType("message/rfc822");
-                            startActivity(email);
+                            try {
+                                startActivity(email);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(MainActivity.this, "No e-mail app found", Toast.LENGTH_SHORT).show();
+                            }
                         } else if (id == R.id.nav_suggestions) {
                             Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE);
                             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                             email.putExtra(Intent.EXTRA_SUBJECT, "Suggestions for Periodic Tools");
                             email.putExtra(Intent.EXTRA_TEXT, "The Periodic Tools can be improved by:");
                             email.setType("message/rfc822");
-                            startActivity(email);
+                            try {
+                                startActivity(email);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(MainActivity.this, "No e-mail app found", Toast.LENGTH_SHORT).show();
+                            }
                         }
                         // The start drawer is always closed after an item, whatever the item did.
                         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1391,6 +1399,11 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     @Override
     protected void onDestroy() {
         adHandler.removeCallbacksAndMessages(null);
+        // A running quiz's clocks stop with the screen, and the sounds are freed.
+        if (timer != null)
+            timer.cancel();
+        cancelTimer();
+        soundPool.release();
         super.onDestroy();
     }
 

@@ -123,10 +123,10 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                                 }
                             } else {
                                 if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
-                                    sub = compound.substring(i, (i + 3));
+                                    sub = compound.substring(i, (i + 4));
                                     currentElftr.add(sub);
                                 } else {
-                                    sub = compound.substring(i, (i + 3));
+                                    sub = compound.substring(i, (i + 4));
                                     insideOfParenthesis(sub, freqSub, currentElftr);
                                 }
                             }
@@ -331,8 +331,8 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
     /**
      * Turns a formula into arithmetic with the symbols still in place. Pass one puts "*" between a
      * letter and its count, and "+" after that count when a symbol follows. A digit at the start
-     * or after '+' is a coefficient, and the rest is wrapped in parentheses. "H2O" becomes "H*2+O"
-     * and "2H2O" becomes "2*(H*2+O)".
+     * or after '+' is a coefficient, and its compound, up to the next '+', is wrapped in
+     * parentheses. "H2O" becomes "H*2+O" and "2H2O+NaCl" becomes "2*(H*2+O)+NaCl".
      */
     private String modifyStringExpression(String expression) {
         String test = expression;
@@ -356,8 +356,9 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                     for (int j = i; j < withParen.length(); j++) {
                         if ((j + 1) == withParen.length()) {
                             test = withParen + ")";
-                        } else if (withParen.charAt(j) >= '(' && withParen.charAt(j) <= '/') {
+                        } else if (withParen.charAt(j) == '+') {
                             test = withParen.substring(0, j) + ")" + withParen.substring(j);
+                            break;
                         }
                     }
                 }

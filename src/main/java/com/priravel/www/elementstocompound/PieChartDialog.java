@@ -164,7 +164,7 @@ public class PieChartDialog extends Dialog implements
             try {
                 entry.formColor = colors.get(collectionCounter);
             }catch(IndexOutOfBoundsException e){
-                entry.formColor = colors.get(collectionCounter - 1);
+                entry.formColor = colors.get(collectionCounter % colors.size());
             }
 
             StringBuilder newString = new StringBuilder();

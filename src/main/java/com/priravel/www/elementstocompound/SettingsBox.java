@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Settings dialog shown over the host activity. Every row routes through onClick below, except the
@@ -156,14 +157,22 @@ public class SettingsBox extends Dialog implements android.view.View.OnClickList
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Suggestions for Periodic Tools");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "The Periodic Tools can be improved by:");
                 emailIntent.setType("message/rfc822");
-                activity.startActivity(emailIntent);
+                try {
+                    activity.startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No e-mail app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.report_chemistry_mistake_and_bug:
                 Intent emailIntent2 = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 emailIntent2.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                 emailIntent2.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools: Report Bug or Chemistry Mistake");
                 emailIntent2.setType("message/rfc822");
-                activity.startActivity(emailIntent2);
+                try {
+                    activity.startActivity(emailIntent2);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No e-mail app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.about_us:
                 InstructionAboutPage instructionAboutPage = new InstructionAboutPage(activity, 1);

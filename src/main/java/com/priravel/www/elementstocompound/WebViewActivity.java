@@ -34,6 +34,7 @@ public class WebViewActivity extends AppCompatActivity {
         } catch (NullPointerException nullPointerException) {
             Toast.makeText(this, "Sorry, but the link does not exists", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         wb=(WebView)findViewById(R.id.webView1);
@@ -55,6 +56,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (link == null || link.equals("")) {
             Toast.makeText(this, "Sorry, but the link does not exists", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         progressBar = (ProgressBar) findViewById(R.id.web_load_progress);
         progressBar.setVisibility(android.view.View.VISIBLE);

@@ -56,6 +56,14 @@ public class MolarMassFormulasTest extends AppTest {
         }
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.equals("[H] = 2.016") || toast.equals("[O] = 15.999"));
+
+        // More kinds of atoms than colours: each legend entry keeps its slice's colour.
+        calculate(calculator, "NaCl+KBr+LiF+MgO");
+        PieChart eight = (PieChart) latestDialog().findViewById(R.id.pie_chart);
+        assertEquals(8, eight.getData().getDataSet().getEntryCount());
+        for (int i = 0; i < 8; i++) {
+            assertEquals(eight.getData().getDataSet().getColor(i), eight.getLegend().getEntries()[i].formColor);
+        }
     }
 
     @Test
@@ -70,6 +78,10 @@ public class MolarMassFormulasTest extends AppTest {
         steps = calculate(calculator, "2H2O");
         assertEquals("Step 1: 2*(H*2+O)", steps[0]);
         assertEquals("Result: 36.03 g/mol", steps[2]);
+        // The coefficient multiplies its own compound only.
+        steps = calculate(calculator, "2H2O+NaCl");
+        assertEquals("Step 1: 2*(H*2+O)+NaCl", steps[0]);
+        assertEquals("Result: 94.47 g/mol", steps[2]);
 
         steps = calculate(calculator, "Fe2(SO4)3");
         assertEquals("Step 1: Fe*2+(SO*4)*3", steps[0]);

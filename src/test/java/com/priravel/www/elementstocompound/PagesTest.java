@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +88,14 @@ public class PagesTest extends AppTest {
         assertEquals("Periodic Tools: Report Bug or Chemistry Mistake", bug.getStringExtra(Intent.EXTRA_SUBJECT));
         drawerItem(R.id.nav_suggestions);
         assertEquals("Suggestions for Periodic Tools", started().getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // With no mail app, the mail rows say so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        drawerItem(R.id.nav_report_bug);
+        assertEquals("No e-mail app found", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        drawerItem(R.id.nav_suggestions);
+        assertEquals("No e-mail app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -111,6 +120,14 @@ public class PagesTest extends AppTest {
         assertEquals("market", started().getData().getScheme());
         tap(settings.findViewById(R.id.share_with_others));
         assertTrue(latestDialog() instanceof AlertDialog);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(settings.findViewById(R.id.report_chemistry_mistake_and_bug));
+        assertEquals("No e-mail app found", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(settings.findViewById(R.id.send_suggestion));
+        assertEquals("No e-mail app found", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         tap(settings.findViewById(R.id.settings_back_button));
         assertFalse(settings.isShowing());

@@ -172,6 +172,17 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void closingTheScreenStopsTheQuizClocks() {
+        launchAfterTutorial();
+        startQuiz(R.id.game_type_symbol, R.id.radio_basic_level);
+        Dialog before = latestDialog();
+        controller.pause().stop().destroy();
+        wait(33);
+        assertEquals(before, latestDialog());
+        assertEquals(-1, mainPreferences().getInt("score_0", -1));
+    }
+
+    @Test
     public void otherTablesAskToSwitchToStandard() {
         mainPreferences().edit().putString("theme", "Dracula").commit();
         launchAfterTutorial();
