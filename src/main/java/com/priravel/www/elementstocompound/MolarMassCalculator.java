@@ -177,8 +177,12 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 }
             } else if ((compound.charAt(i) >= '0' && compound.charAt(i) <= '9')
                     && ((i - 1) < 0 || (compound.charAt(i - 1) == '+' || compound.charAt(i - 1) == '-'))) {
-                // A leading coefficient multiplies everything up to the next ')', '+', '-' or the end
+                // A leading one- or two-digit coefficient multiplies everything up to the next ')',
+                // '+', '-' or the end
                 freqSub = compound.substring(i, (i + 1));
+                if ((i + 1) < compound.length() && (compound.charAt(i + 1) >= '0' && compound.charAt(i + 1) <= '9')) {
+                    freqSub = compound.substring(i, (i + 2));
+                }
                 // The range end is set one past the stopping character. For "2H2O" the range is
                 // 0..4, so "H2" and "O" are each added twice.
                 int paranthesesIndex = i;
@@ -330,8 +334,8 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
 
     /**
      * Turns a formula into arithmetic with the symbols still in place. Pass one puts "*" between a
-     * letter and its count, and "+" after that count when a symbol follows. A digit at the start
-     * or after '+' is a coefficient, and its compound, up to the next '+', is wrapped in
+     * letter and its count, and "+" after that count when a symbol follows. One or two digits at
+     * the start or after '+' are a coefficient, and its compound, up to the next '+', is wrapped in
      * parentheses. "H2O" becomes "H*2+O" and "2H2O+NaCl" becomes "2*(H*2+O)+NaCl".
      */
     private String modifyStringExpression(String expression) {
@@ -351,6 +355,10 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                     }
                     i--;
                 } else if ((i - 1) < 0 || test.charAt((i - 1)) == '+') {
+                    // A coefficient may have two digits, so the parenthesis opens after both.
+                    if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
+                        i++;
+                    }
                     String withParen = test.substring(0, i + 1) + "(" + test.substring(i + 1);
                     test = withParen;
                     for (int j = i; j < withParen.length(); j++) {

@@ -83,6 +83,12 @@ public class MolarMassFormulasTest extends AppTest {
         assertEquals("Step 1: 2*(H*2+O)+NaCl", steps[0]);
         assertEquals("Result: 94.47 g/mol", steps[2]);
 
+        // A two-digit coefficient, as in a decahydrate, multiplies by both digits.
+        steps = calculate(calculator, "Na2SO4+10H2O");
+        assertEquals("Step 1: Na*2+SO*4+10*(H*2+O)", steps[0]);
+        assertEquals("Result: 322.19 g/mol", steps[2]);
+        assertTrue(((PieChart) latestDialog().findViewById(R.id.pie_chart)).getCenterText().toString().endsWith("Total = 322.186 g/mol"));
+
         steps = calculate(calculator, "Fe2(SO4)3");
         assertEquals("Step 1: Fe*2+(SO*4)*3", steps[0]);
         assertEquals("Result: 399.86 g/mol", steps[2]);
