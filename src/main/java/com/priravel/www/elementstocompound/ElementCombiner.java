@@ -92,10 +92,10 @@ public class ElementCombiner {
     }
 
     //Balances the charges of the two elements and builds every distinct compound from their oxidation numbers.
-    private ArrayList<String> oxidationBalancing(Elements element1, Elements element2, boolean parentheses1, boolean parentheses) {
+    private ArrayList<String> oxidationBalancing(Elements element1, Elements element2, boolean parentheses1, boolean parentheses2) {
         StringBuilder allPoss = new StringBuilder();
         boolean presence = false;
-        ArrayList<String> allPossWiki = new ArrayList<>();
+        ArrayList<String> builtCompounds = new ArrayList<>();
         // A new list on every call, so a list returned earlier is not changed by later calls.
         listOfCompounds = new ArrayList<>();
         int positiveProduct = 1;
@@ -195,7 +195,7 @@ public class ElementCombiner {
                     reversedCompound = element2.getElementSymbol() + element1.getElementSymbol();
                 }
                 else if (positiveProduct == 1) {
-                    if (parentheses) {
+                    if (parentheses2) {
                         // Parentheses appear only when element2's count is above 1, e.g.
                         // "Ca(OH)2".
                         compound = element1.getElementSymbol() + "(" + element2.getElementSymbol() + ")" + negativeProduct;
@@ -211,7 +211,7 @@ public class ElementCombiner {
                     reversedCompound = element2.getElementSymbol() + symbol1 + positiveProduct;
                 }
                 else {
-                    if (parentheses) {
+                    if (parentheses2) {
                         compound = symbol1 + positiveProduct + "(" + element2.getElementSymbol() + ")" + negativeProduct;
                         reversedCompound = "(" + element2.getElementSymbol() + ")" + negativeProduct + symbol1 + positiveProduct;
                     }
@@ -223,15 +223,15 @@ public class ElementCombiner {
                 }
 
                 //Skips compounds that were already produced in either order.
-                for (int index = 0; index < allPossWiki.size(); index++) {
-                    if (allPossWiki.get(index).equals(compound) || allPossWiki.get(index).equals(reversedCompound)) {
+                for (int index = 0; index < builtCompounds.size(); index++) {
+                    if (builtCompounds.get(index).equals(compound) || builtCompounds.get(index).equals(reversedCompound)) {
                         presence = true;
                     }
                 }
 
                 if (!presence) {
-                    allPossWiki.add(compound);
-                    allPossWiki.add(reversedCompound);
+                    builtCompounds.add(compound);
+                    builtCompounds.add(reversedCompound);
                     listOfCompounds.add(compareCompound(compound, reversedCompound));
                     allPoss.append(compareCompound(compound, reversedCompound));
                 }

@@ -37,7 +37,7 @@ public class GameDataGraph extends Dialog {
 
     private int correctAnswers, wrongAnswers, totalAsked, score, earnedScore;
     private double accuracy;
-    private Activity c;
+    private Activity activity;
     private TextView gamesScores;
     private LineChart mChart;
     SharedPreferences mPreferences;
@@ -57,7 +57,7 @@ public class GameDataGraph extends Dialog {
      */
     public GameDataGraph(Activity a, int totalAsked, int correct, int wrong, int score) {
         super(a);
-        this.c = a;
+        this.activity = a;
         this.totalAsked = totalAsked;
         this.correctAnswers = correct;
         this.wrongAnswers = wrong;
@@ -75,7 +75,7 @@ public class GameDataGraph extends Dialog {
     // Call constructor when used the view
     public GameDataGraph(Activity a) {
         super(a);
-        this.c = a;
+        this.activity = a;
         this.totalAsked = 0;
         this.correctAnswers = 0;
         this.wrongAnswers = 0;
@@ -97,7 +97,7 @@ public class GameDataGraph extends Dialog {
 
         // getPreferences uses a file tied to the host activity, so these keys are shared with
         // anything else reading that activity's preferences.
-        mPreferences = c.getPreferences(Context.MODE_PRIVATE);
+        mPreferences = activity.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor scoreTracker = mPreferences.edit();
 
         // Set player level
@@ -211,7 +211,7 @@ public class GameDataGraph extends Dialog {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Resources.getFont(int) exists only from API 26, so older devices keep the default
             // typeface.
-            xAxis.setTypeface(c.getResources().getFont(R.font.chemistry_font));
+            xAxis.setTypeface(activity.getResources().getFont(R.font.chemistry_font));
         }
         xAxis.setTextColor(Color.WHITE);
         // Sets the library's public axis-range field directly rather than through a setter.
@@ -220,7 +220,7 @@ public class GameDataGraph extends Dialog {
 
         YAxis leftAxis = mChart.getAxisLeft();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            leftAxis.setTypeface(c.getResources().getFont(R.font.chemistry_font));
+            leftAxis.setTypeface(activity.getResources().getFont(R.font.chemistry_font));
         }
         leftAxis.setTextColor(Color.WHITE);
         leftAxis.removeAllLimitLines(); // reset all limit lines to avoid overlapping lines
@@ -270,7 +270,7 @@ public class GameDataGraph extends Dialog {
             set1 = (LineDataSet)mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                set1.setValueTypeface(c.getResources().getFont(R.font.chemistry_font));
+                set1.setValueTypeface(activity.getResources().getFont(R.font.chemistry_font));
             }
             // Both the data object and the chart must be notified, or the old values keep being
             // drawn.
@@ -280,7 +280,7 @@ public class GameDataGraph extends Dialog {
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "Performance");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                set1.setValueTypeface(c.getResources().getFont(R.font.chemistry_font));
+                set1.setValueTypeface(activity.getResources().getFont(R.font.chemistry_font));
             }
 
             set1.setDrawIcons(false);

@@ -20,7 +20,7 @@ public class GenerallyUsedFormulasActivity extends AppCompatActivity implements 
 
     private Button goBack;
     private TextView idealGasLaw, gasDensity, gasPressure, combGasLaw, stoichiometry, numberOfMoles,
-            daltonsLaw, boylesLaw, charlsLaw, pHLaw, solubility, theoreticalYield;
+            daltonsLaw, boylesLaw, charlesLaw, pHLaw, solubility, theoreticalYield;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +82,8 @@ public class GenerallyUsedFormulasActivity extends AppCompatActivity implements 
         boylesLaw.setOnClickListener(this);
         daltonsLaw = (TextView) findViewById(R.id.daltons_formula);
         daltonsLaw.setOnClickListener(this);
-        charlsLaw = (TextView) findViewById(R.id.charles_law);
-        charlsLaw.setOnClickListener(this);
+        charlesLaw = (TextView) findViewById(R.id.charles_law);
+        charlesLaw.setOnClickListener(this);
         pHLaw = (TextView) findViewById(R.id.ph_law);
         pHLaw.setOnClickListener(this);
         solubility = (TextView) findViewById(R.id.solubility_formula);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 // Displays app, developer, instruction information
 public class InstructionAboutPage extends Dialog implements android.view.View.OnClickListener {
 
-    private Activity c;
+    private Activity activity;
     private int type;
     private ImageView goBack;
     private TextView title;
@@ -27,7 +27,7 @@ public class InstructionAboutPage extends Dialog implements android.view.View.On
      */
     public InstructionAboutPage(Activity a, int type) {
         super(a);
-        this.c = a;
+        this.activity = a;
         this.type = type;
     }
 
@@ -65,13 +65,13 @@ public class InstructionAboutPage extends Dialog implements android.view.View.On
                     public void onClick(View v) {
                         // Launched through the owning activity. If no app can handle ACTION_VIEW
                         // for this URI, startActivity throws ActivityNotFoundException.
-                        c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/jane-doe-000000/")));
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/jane-doe-000000/")));
                     }
                 });
                 ((Button)findViewById(R.id.instagram_link)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                         c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/_u/jane_doe")));
+                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/_u/jane_doe")));
                     }
                 });
                 aboutMeTable.setVisibility(View.VISIBLE);

@@ -136,8 +136,8 @@ public class IonizationGraphDialog extends Dialog{
     }
 
     //update the ionization array used to graph the data
-    private void updateTheArray(int inda) {
-        switch(inda) {
+    private void updateTheArray(int level) {
+        switch(level) {
             case 0: ionizationNumber = data.ionization_1.clone();
                 break;
             case 1: ionizationNumber = data.ionization_2.clone();

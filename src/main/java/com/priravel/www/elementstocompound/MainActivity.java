@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
 
     //initializes the sound pool for right and wrong answer
     private SoundPool soundPool;
-    private int[] sm;
+    private int[] soundIds;
 
     // questionNumber is also the index into list for the current question.
     private int totalScore, questionNumber, correct, wrong, numberOfElements;
@@ -289,15 +289,15 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     // Scales the table, the top ruler and the left ruler around the same pivot so the rulers stay
     // aligned with the cells. Scaling does not change layout size, so padding is used to make the
     // scroll area follow the visual size.
-    private void zoom(Float f_x, Float f_y, PointF pivot, int progress) {
+    private void zoom(float scaleX, float scaleY, PointF pivot, int progress) {
         parentLinear.setPivotX(pivot.x);
         parentLinear.setPivotY(pivot.y);
-        parentLinear.setScaleX(f_x);
-        parentLinear.setScaleY(f_y);
+        parentLinear.setScaleX(scaleX);
+        parentLinear.setScaleY(scaleY);
         topLinear.setPivotX(pivot.x);
         topLinear.setPivotY(pivot.y);
-        topLinear.setScaleX(f_x);
-        topLinear.setScaleY(f_y);
+        topLinear.setScaleX(scaleX);
+        topLinear.setScaleY(scaleY);
 
         // to compensate for shrinking periodic table
         if (progress > 68) {
@@ -311,8 +311,8 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         }
         leftRulerLayout.setPivotX(pivot.x);
         leftRulerLayout.setPivotY(pivot.y);
-        leftRulerLayout.setScaleX(f_x);
-        leftRulerLayout.setScaleY(f_y);
+        leftRulerLayout.setScaleX(scaleX);
+        leftRulerLayout.setScaleY(scaleY);
     }
 
     private void setUpListView() {
@@ -803,16 +803,16 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         }
 
-        // sm[0] is the correct-answer sound and sm[1] the wrong-answer sound, so playSound takes
-        // only 0 or 1.
-        sm = new int[3];
-        sm[0] = soundPool.load(context, R.raw.correct, 1);
-        sm[1] = soundPool.load(context, R.raw.wrong, 1);
+        // soundIds[0] is the correct-answer sound and soundIds[1] the wrong-answer sound, so
+        // playSound takes only 0 or 1.
+        soundIds = new int[3];
+        soundIds[0] = soundPool.load(context, R.raw.correct, 1);
+        soundIds[1] = soundPool.load(context, R.raw.wrong, 1);
     }
 
     //Method Used To play Sound
     private void playSound(int index) {
-        soundPool.play(sm[index], 1, 1, 1, 0, 1);
+        soundPool.play(soundIds[index], 1, 1, 1, 0, 1);
     }
 
     //Method used to generate question
@@ -925,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                 if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                                     try {
                                         mShowcaseView.hide();
-                                    } catch (NullPointerException Ts) {
+                                    } catch (NullPointerException e) {
                                         Toast.makeText(MainActivity.this, "Instructions are in the settings tab", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                         counterForAdvertisements--;
                                         mShowcaseView.setShowcase(new ViewTarget(target), true);
                                         mShowcaseView.setContentTitle("Now Select Oxygen");
-                                    } catch (NullPointerException Ts) {
+                                    } catch (NullPointerException e) {
                                         Toast.makeText(MainActivity.this, "Tutorial is canceled. " +
                                                 "Go to settings to see the tutorial again", Toast.LENGTH_SHORT).show();
                                     }
@@ -974,7 +974,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                                 mShowcaseView.setShowcase(new ViewTarget(target), true);
                                                 mShowcaseView.setContentTitle("For detailed information about an element, click and hold desired element");
                                                 mShowcaseView.setContentText("Click and Hold Iridium, Element 77");
-                                            }catch (NullPointerException Ts){
+                                            }catch (NullPointerException e){
                                                 Log.d("Nullpointer: ","Showcase");
                                             }
                                             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontal_scroll);
@@ -982,7 +982,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                         } else {
                                             try {
                                                 mShowcaseView.hide();
-                                            } catch (NullPointerException Ts) {
+                                            } catch (NullPointerException e) {
                                                 Log.d("NullPointer", "Showcase doesnt exists");
                                             }
                                         }
@@ -1583,14 +1583,14 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         //generates numbers iterator
         for (int j = 0; j < 18; j++) {
 
-            GridLayout.LayoutParams layoutParams2 = new GridLayout.LayoutParams();
-            layoutParams2.height = (int) ROW_COUNTER_HEIGHT_PX;
-            layoutParams2.width = (int) ROW_COUNTER_WIDTH_PX;
-            layoutParams2.setGravity(Gravity.CENTER);
-            layoutParams2.columnSpec = GridLayout.spec(j);
-            layoutParams2.rowSpec = GridLayout.spec(0);
+            GridLayout.LayoutParams columnLayoutParams = new GridLayout.LayoutParams();
+            columnLayoutParams.height = (int) ROW_COUNTER_HEIGHT_PX;
+            columnLayoutParams.width = (int) ROW_COUNTER_WIDTH_PX;
+            columnLayoutParams.setGravity(Gravity.CENTER);
+            columnLayoutParams.columnSpec = GridLayout.spec(j);
+            columnLayoutParams.rowSpec = GridLayout.spec(0);
             if (j != 17) {
-                layoutParams2.rightMargin = (int) CELL_MARGIN_PX;
+                columnLayoutParams.rightMargin = (int) CELL_MARGIN_PX;
             }
 
             TextView toBeUpdatedColumnCount = new TextView(this);
@@ -1600,20 +1600,20 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
             toBeUpdatedColumnCount.setGravity(Gravity.CENTER);
             toBeUpdatedColumnCount.setTextColor(Color.WHITE);
             toBeUpdatedColumnCount.setTextSize(14);
-            toBeUpdatedColumnCount.setLayoutParams(layoutParams2);
+            toBeUpdatedColumnCount.setLayoutParams(columnLayoutParams);
             columnCountingGrid.addView(toBeUpdatedColumnCount, j);
 
             if (j < 7) {
-                GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
+                GridLayout.LayoutParams rowLayoutParams = new GridLayout.LayoutParams();
                 // Row labels swap width and height so each one is as tall as a table cell (the
                 // size preference, default 55 dp) and lines up with its row.
-                layoutParams.height = (int) ROW_COUNTER_WIDTH_PX;
-                layoutParams.width = (int) ROW_COUNTER_HEIGHT_PX;
-                layoutParams.setGravity(Gravity.CENTER);
-                layoutParams.columnSpec = GridLayout.spec(0);
-                layoutParams.rowSpec = GridLayout.spec(j);
+                rowLayoutParams.height = (int) ROW_COUNTER_WIDTH_PX;
+                rowLayoutParams.width = (int) ROW_COUNTER_HEIGHT_PX;
+                rowLayoutParams.setGravity(Gravity.CENTER);
+                rowLayoutParams.columnSpec = GridLayout.spec(0);
+                rowLayoutParams.rowSpec = GridLayout.spec(j);
                 if (j != 0) {
-                    layoutParams.topMargin = (int) CELL_MARGIN_PX;
+                    rowLayoutParams.topMargin = (int) CELL_MARGIN_PX;
                 }
 
                 TextView toBeUpdatedRowCount = new TextView(this);
@@ -1623,7 +1623,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                 toBeUpdatedRowCount.setGravity(Gravity.CENTER);
                 toBeUpdatedRowCount.setTextColor(Color.WHITE);
                 toBeUpdatedRowCount.setTextSize(14);
-                toBeUpdatedRowCount.setLayoutParams(layoutParams);
+                toBeUpdatedRowCount.setLayoutParams(rowLayoutParams);
                 rowCountingGrid.addView(toBeUpdatedRowCount, j);
             }
 

@@ -27,13 +27,13 @@ public class MarkerIonizationEnergy extends MarkerView {
     private String[] elementArray;
 
     /**
-     * s is indexed by an entry's x value, so it needs an entry for every plotted index. The marker
+     * elementNames is indexed by an entry's x value, so it needs an entry for every plotted index. The marker
      * keeps its own copy.
      */
-    public MarkerIonizationEnergy(Context context, int layoutResource, String[] s) {
+    public MarkerIonizationEnergy(Context context, int layoutResource, String[] elementNames) {
         super(context, layoutResource);
 
-        elementArray = s.clone();
+        elementArray = elementNames.clone();
         elemName = (TextView) findViewById(R.id.marker_element_name);
         elemEnergy = (TextView) findViewById(R.id.marker_element_energy);
 

@@ -80,7 +80,7 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
 
         String sub = "";
 
-        ArrayList<String> currentElftr = new ArrayList<>();
+        ArrayList<String> elementTokens = new ArrayList<>();
         boolean parenFlag = false;
         int parenLeftInd = 0, parenRightInd = 0;
         String freqSub = "";
@@ -116,63 +116,63 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                             if (i > parenLeftInd && i < parenRightInd) {
                                 if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                                     sub = compound.substring(i, (i + 4));
-                                    currentElftr.add(sub);
+                                    elementTokens.add(sub);
                                 } else {
                                     sub = compound.substring(i, (i + 4));
-                                    insideOfParenthesis(sub, freqSub, currentElftr);
+                                    insideOfParenthesis(sub, freqSub, elementTokens);
                                 }
                             } else {
                                 if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                                     sub = compound.substring(i, (i + 4));
-                                    currentElftr.add(sub);
+                                    elementTokens.add(sub);
                                 } else {
                                     sub = compound.substring(i, (i + 4));
-                                    insideOfParenthesis(sub, freqSub, currentElftr);
+                                    insideOfParenthesis(sub, freqSub, elementTokens);
                                 }
                             }
                         } else {
                             if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                                 sub = compound.substring(i, (i + 3));
-                                currentElftr.add(sub);
+                                elementTokens.add(sub);
                             } else {
                                 sub = compound.substring(i, (i + 3));
-                                insideOfParenthesis(sub, freqSub, currentElftr);
+                                insideOfParenthesis(sub, freqSub, elementTokens);
                             }
                         }
                     } else {
                         if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                             sub = compound.substring(i, (i + 2));
-                            currentElftr.add(sub);
+                            elementTokens.add(sub);
                         } else {
                             sub = compound.substring(i, (i + 2));
-                            insideOfParenthesis(sub, freqSub, currentElftr);
+                            insideOfParenthesis(sub, freqSub, elementTokens);
                         }
                     }
                 } else if ((i + 1) < compound.length() && (compound.charAt(i + 1) >= '0' && compound.charAt(i + 1) <= '9')) {
                     if ((i + 2) < compound.length() && (compound.charAt(i + 2) >= '0' && compound.charAt(i + 2) <= '9')) {
                         if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                             sub = compound.substring(i, (i + 3));
-                            currentElftr.add(sub);
+                            elementTokens.add(sub);
                         } else {
                             sub = compound.substring(i, (i + 3));
-                            insideOfParenthesis(sub, freqSub, currentElftr);
+                            insideOfParenthesis(sub, freqSub, elementTokens);
                         }
                     } else {
                         if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                             sub = compound.substring(i, (i + 2));
-                            currentElftr.add(sub);
+                            elementTokens.add(sub);
                         } else {
                             sub = compound.substring(i, (i + 2));
-                            insideOfParenthesis(sub, freqSub, currentElftr);
+                            insideOfParenthesis(sub, freqSub, elementTokens);
                         }
                     }
                 } else {
                     if (!parenFlag || (i <= parenLeftInd) || (i >= parenRightInd)) {
                         sub = compound.substring(i, (i + 1));
-                        currentElftr.add(sub);
+                        elementTokens.add(sub);
                     } else {
                         sub = compound.substring(i, (i + 1));
-                        insideOfParenthesis(sub, freqSub, currentElftr);
+                        insideOfParenthesis(sub, freqSub, elementTokens);
                     }
                 }
             } else if ((compound.charAt(i) >= '0' && compound.charAt(i) <= '9')
@@ -185,22 +185,22 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 }
                 // The range end is set one past the stopping character. For "2H2O" the range is
                 // 0..4, so "H2" and "O" are each added twice.
-                int paranthesesIndex = i;
+                int parenthesesIndex = i;
                 boolean flag = false;
                 while (!flag) {
-                    if (((compound.charAt(paranthesesIndex) == ')') || (compound.charAt(paranthesesIndex) == '+')
-                            || (compound.charAt(paranthesesIndex) == '-')) || ((paranthesesIndex + 1) == compound.length())) {
-                        parenRightInd = paranthesesIndex + 1;
+                    if (((compound.charAt(parenthesesIndex) == ')') || (compound.charAt(parenthesesIndex) == '+')
+                            || (compound.charAt(parenthesesIndex) == '-')) || ((parenthesesIndex + 1) == compound.length())) {
+                        parenRightInd = parenthesesIndex + 1;
                         flag = true;
                     }
-                    paranthesesIndex++;
+                    parenthesesIndex++;
                 }
                 parenLeftInd = i;
                 parenFlag = true;
             }
         }
 
-        countUniqueSets(currentElftr);
+        countUniqueSets(elementTokens);
     }
 
     /**
@@ -214,9 +214,9 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
         for (String key : uniqueValues) {
             elementMap.put(key, eval(elementParser(key) + "*" + Collections.frequency(arr, key)));
         }
-        PieChartDialog cdd = new PieChartDialog(activity, elementMap);
-        cdd.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
-        cdd.show();
+        PieChartDialog pieChartDialog = new PieChartDialog(activity, elementMap);
+        pieChartDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+        pieChartDialog.show();
     }
 
     /**
@@ -262,9 +262,9 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
                 try {
                     // The evaluator rejects what the character check lets through, such as "H2O)",
                     // so nothing is charted before it has a result.
-                    String test = significantNumberFormatter(eval(stringExpression));
+                    String molarMass = significantNumberFormatter(eval(stringExpression));
                     createDiagram(backupCompound);
-                    resultMass3.setText("Result: " + test + " g/mol");
+                    resultMass3.setText("Result: " + molarMass + " g/mol");
                 } catch (RuntimeException e) {
                     resultMass3.setText("Not in the correct format. Please try again");
                 }
@@ -339,33 +339,33 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
      * parentheses. "H2O" becomes "H*2+O" and "2H2O+NaCl" becomes "2*(H*2+O)+NaCl".
      */
     private String modifyStringExpression(String expression) {
-        String test = expression;
-        for (int i = 0; i < test.length(); i++) {
-            if (test.charAt(i) >= '0' && test.charAt(i) <= '9') {
-                if ((i - 1) >= 0 && (test.charAt(i - 1) >= 'A' && test.charAt(i - 1) <= 'Z' ||
-                        test.charAt(i - 1) >= 'a' && test.charAt(i - 1) <= 'z')) {
-                    test = test.substring(0, i) + "*" + test.substring(i);
+        String rewritten = expression;
+        for (int i = 0; i < rewritten.length(); i++) {
+            if (rewritten.charAt(i) >= '0' && rewritten.charAt(i) <= '9') {
+                if ((i - 1) >= 0 && (rewritten.charAt(i - 1) >= 'A' && rewritten.charAt(i - 1) <= 'Z' ||
+                        rewritten.charAt(i - 1) >= 'a' && rewritten.charAt(i - 1) <= 'z')) {
+                    rewritten = rewritten.substring(0, i) + "*" + rewritten.substring(i);
                     i++;
                     // A count may have two digits, so the symbol that follows is looked for after both.
-                    if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
+                    if ((i + 1) < rewritten.length() && (rewritten.charAt(i + 1) >= '0' && rewritten.charAt(i + 1) <= '9')) {
                         i++;
                     }
-                    if ((i + 1) < test.length() && (test.charAt(i + 1) >= 'A' && test.charAt(i + 1) <= 'Z')) {
-                        test = test.substring(0, i + 1) + "+" + test.substring(i + 1);
+                    if ((i + 1) < rewritten.length() && (rewritten.charAt(i + 1) >= 'A' && rewritten.charAt(i + 1) <= 'Z')) {
+                        rewritten = rewritten.substring(0, i + 1) + "+" + rewritten.substring(i + 1);
                     }
                     i--;
-                } else if ((i - 1) < 0 || test.charAt((i - 1)) == '+') {
+                } else if ((i - 1) < 0 || rewritten.charAt((i - 1)) == '+') {
                     // A coefficient may have two digits, so the parenthesis opens after both.
-                    if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
+                    if ((i + 1) < rewritten.length() && (rewritten.charAt(i + 1) >= '0' && rewritten.charAt(i + 1) <= '9')) {
                         i++;
                     }
-                    String withParen = test.substring(0, i + 1) + "(" + test.substring(i + 1);
-                    test = withParen;
+                    String withParen = rewritten.substring(0, i + 1) + "(" + rewritten.substring(i + 1);
+                    rewritten = withParen;
                     for (int j = i; j < withParen.length(); j++) {
                         if ((j + 1) == withParen.length()) {
-                            test = withParen + ")";
+                            rewritten = withParen + ")";
                         } else if (withParen.charAt(j) == '+') {
-                            test = withParen.substring(0, j) + ")" + withParen.substring(j);
+                            rewritten = withParen.substring(0, j) + ")" + withParen.substring(j);
                             break;
                         }
                     }
@@ -375,16 +375,16 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
         // Pass two: a "(" after a letter gets a "+" before it. After a count, which pass one wrote
         // as "*" and digit, it also gets "+"; after any other digit it gets "*", so "2(" becomes
         // "2*(" and "Fe*2(" becomes "Fe*2+(".
-        for (int i = 0; i < test.length(); i++) {
-            if (test.charAt(i) == '(') {
-                if ((i - 1) >= 0 && (test.charAt(i - 1) >= 'A' && test.charAt(i - 1) <= 'Z' ||
-                        test.charAt(i - 1) >= 'a' && test.charAt(i - 1) <= 'z')) {
-                    test = test.substring(0, i) + "+" + test.substring(i);
-                } else if ((i - 1) >= 0 && (test.charAt(i - 1) >= '0' && test.charAt(i - 1) <= '9')) {
-                    if ((i - 2) >= 0 && test.charAt(i - 2) == '*') {
-                        test = test.substring(0, i) + "+" + test.substring(i);
+        for (int i = 0; i < rewritten.length(); i++) {
+            if (rewritten.charAt(i) == '(') {
+                if ((i - 1) >= 0 && (rewritten.charAt(i - 1) >= 'A' && rewritten.charAt(i - 1) <= 'Z' ||
+                        rewritten.charAt(i - 1) >= 'a' && rewritten.charAt(i - 1) <= 'z')) {
+                    rewritten = rewritten.substring(0, i) + "+" + rewritten.substring(i);
+                } else if ((i - 1) >= 0 && (rewritten.charAt(i - 1) >= '0' && rewritten.charAt(i - 1) <= '9')) {
+                    if ((i - 2) >= 0 && rewritten.charAt(i - 2) == '*') {
+                        rewritten = rewritten.substring(0, i) + "+" + rewritten.substring(i);
                     } else {
-                        test = test.substring(0, i) + "*" + test.substring(i);
+                        rewritten = rewritten.substring(0, i) + "*" + rewritten.substring(i);
                     }
                 }
             }
@@ -392,23 +392,23 @@ public class MolarMassCalculator extends Dialog implements View.OnClickListener 
         // Pass three: a ")" followed by a symbol gets "+" and one followed by a digit gets "*". A
         // symbol after that count gets "+", so "Ca(OH)2" ends as "Ca+(OH)*2" and "(NH4)2SO4" as
         // "(NH*4)*2+SO*4".
-        for (int i = 0; i < test.length(); i++) {
-            if (test.charAt(i) == ')') {
-                if ((i + 1) < test.length() && (test.charAt(i + 1) >= 'A' && test.charAt(i + 1) <= 'Z')) {
-                    test = test.substring(0, i + 1) + "+" + test.substring(i + 1);
-                } else if ((i + 1) < test.length() && (test.charAt(i + 1) >= '0' && test.charAt(i + 1) <= '9')) {
-                    test = test.substring(0, i + 1) + "*" + test.substring(i + 1);
+        for (int i = 0; i < rewritten.length(); i++) {
+            if (rewritten.charAt(i) == ')') {
+                if ((i + 1) < rewritten.length() && (rewritten.charAt(i + 1) >= 'A' && rewritten.charAt(i + 1) <= 'Z')) {
+                    rewritten = rewritten.substring(0, i + 1) + "+" + rewritten.substring(i + 1);
+                } else if ((i + 1) < rewritten.length() && (rewritten.charAt(i + 1) >= '0' && rewritten.charAt(i + 1) <= '9')) {
+                    rewritten = rewritten.substring(0, i + 1) + "*" + rewritten.substring(i + 1);
                     int j = i + 2;
-                    while (j < test.length() && test.charAt(j) >= '0' && test.charAt(j) <= '9') {
+                    while (j < rewritten.length() && rewritten.charAt(j) >= '0' && rewritten.charAt(j) <= '9') {
                         j++;
                     }
-                    if (j < test.length() && (test.charAt(j) >= 'A' && test.charAt(j) <= 'Z')) {
-                        test = test.substring(0, j) + "+" + test.substring(j);
+                    if (j < rewritten.length() && (rewritten.charAt(j) >= 'A' && rewritten.charAt(j) <= 'Z')) {
+                        rewritten = rewritten.substring(0, j) + "+" + rewritten.substring(j);
                     }
                 }
             }
         }
-        return test;
+        return rewritten;
     }
 
     /**

@@ -92,15 +92,15 @@ public class SettingsBox extends Dialog implements android.view.View.OnClickList
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
-                                    Intent i = new Intent(Intent.ACTION_SEND);
-                                    i.setType("text/plain");
-                                    i.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools");
-                                    String sAux = "\nLet me recommend you this application\n\n";
-                                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.priravel.www.elementstocompound \n\n";
-                                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                    shareIntent.setType("text/plain");
+                                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools");
+                                    String shareMessage = "\nLet me recommend you this application\n\n";
+                                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=com.priravel.www.elementstocompound \n\n";
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                     // Wrapping in a chooser makes the user pick a target each
                                     // time, even if a default app is set for text sharing.
-                                    activity.startActivity(Intent.createChooser(i, "choose one"));
+                                    activity.startActivity(Intent.createChooser(shareIntent, "choose one"));
                                 } catch (Exception e) {
                                 }
                             }
@@ -140,11 +140,11 @@ public class SettingsBox extends Dialog implements android.view.View.OnClickList
             case R.id.instructions:
                 // The int picks the page. The cases here pass 0 for about-the-app, 1 for about-us
                 // and 2 for instructions.
-                InstructionAboutPage instructionAboutPage2 = new InstructionAboutPage(activity, 2);
+                InstructionAboutPage instructionsPage = new InstructionAboutPage(activity, 2);
                 // The animation style is set on the window attributes before show(), so it also
                 // applies to the opening transition.
-                instructionAboutPage2.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
-                instructionAboutPage2.show();
+                instructionsPage.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+                instructionsPage.show();
                 break;
             case R.id.rate_us:
                 rateMe();
@@ -152,37 +152,37 @@ public class SettingsBox extends Dialog implements android.view.View.OnClickList
             case R.id.send_suggestion:
                 // The message/rfc822 type narrows the resolver toward mail apps. The address goes
                 // in as a one-element array because EXTRA_EMAIL takes a String array.
-                Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Suggestions for Periodic Tools");
-                emailIntent.putExtra(Intent.EXTRA_TEXT, "The Periodic Tools can be improved by:");
-                emailIntent.setType("message/rfc822");
+                Intent suggestionIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                suggestionIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                suggestionIntent.putExtra(Intent.EXTRA_SUBJECT, "Suggestions for Periodic Tools");
+                suggestionIntent.putExtra(Intent.EXTRA_TEXT, "The Periodic Tools can be improved by:");
+                suggestionIntent.setType("message/rfc822");
                 try {
-                    activity.startActivity(emailIntent);
+                    activity.startActivity(suggestionIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, "No e-mail app found", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.report_chemistry_mistake_and_bug:
-                Intent emailIntent2 = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                emailIntent2.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                emailIntent2.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools: Report Bug or Chemistry Mistake");
-                emailIntent2.setType("message/rfc822");
+                Intent bugReportIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                bugReportIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                bugReportIntent.putExtra(Intent.EXTRA_SUBJECT, "Periodic Tools: Report Bug or Chemistry Mistake");
+                bugReportIntent.setType("message/rfc822");
                 try {
-                    activity.startActivity(emailIntent2);
+                    activity.startActivity(bugReportIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(activity, "No e-mail app found", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.about_us:
-                InstructionAboutPage instructionAboutPage = new InstructionAboutPage(activity, 1);
-                instructionAboutPage.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
-                instructionAboutPage.show();
+                InstructionAboutPage aboutUsPage = new InstructionAboutPage(activity, 1);
+                aboutUsPage.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+                aboutUsPage.show();
                 break;
             case R.id.about_the_app:
-                InstructionAboutPage instructionAboutPage1 = new InstructionAboutPage(activity, 0);
-                instructionAboutPage1.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
-                instructionAboutPage1.show();
+                InstructionAboutPage aboutAppPage = new InstructionAboutPage(activity, 0);
+                aboutAppPage.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+                aboutAppPage.show();
                 break;
             case R.id.reset_instructions:
                 SharedPreferences preferences = activity.getPreferences(Activity.MODE_PRIVATE);

@@ -22,7 +22,7 @@ import android.widget.Toast;
  */
 public class ThemePickerDialogClass extends Dialog implements android.view.View.OnClickListener {
 
-    public Activity c;
+    public Activity activity;
     public Button close;
     public TextView rickMortyTheme, draculaTheme, standardTheme, customTheme, skyTheme;
     public ImageView themeBack;
@@ -32,7 +32,7 @@ public class ThemePickerDialogClass extends Dialog implements android.view.View.
 
     public ThemePickerDialogClass(Activity a) {
         super(a);
-        this.c = a;
+        this.activity = a;
     }
 
     @Override
@@ -49,34 +49,34 @@ public class ThemePickerDialogClass extends Dialog implements android.view.View.
                 dismiss();
             }
         });
-        preferences = c.getPreferences(Activity.MODE_PRIVATE);
+        preferences = activity.getPreferences(Activity.MODE_PRIVATE);
         editor = preferences.edit();
         close = (Button) findViewById(R.id.close_theme_picker);
         close.setOnClickListener(this);
 
         // The swatch previews the theme left to right. Its first two colours equal the background
         // and ruler colours stored for this theme.
-        int[] colors = {Color.parseColor("#282a36"), Color.parseColor("#44475a"), Color.parseColor("#6272a4"), Color.parseColor("#50fa7b"), Color.parseColor("#bd93f9"), Color.parseColor("#f1fa8c")};
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
+        int[] draculaColors = {Color.parseColor("#282a36"), Color.parseColor("#44475a"), Color.parseColor("#6272a4"), Color.parseColor("#50fa7b"), Color.parseColor("#bd93f9"), Color.parseColor("#f1fa8c")};
+        GradientDrawable draculaGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, draculaColors);
         // setCornerRadius takes pixels, so the rounding looks smaller on denser screens.
-        gradientDrawable.setCornerRadius(20.0f);
+        draculaGradient.setCornerRadius(20.0f);
         draculaTheme = (TextView) findViewById(R.id.dracula_theme);
         draculaTheme.setOnClickListener(this);
-        draculaTheme.setBackground(gradientDrawable);
+        draculaTheme.setBackground(draculaGradient);
 
-        int[] colors2 = {Color.parseColor("#FEEB35"), Color.parseColor("#8E2C4D"), Color.parseColor("#FAB943"), Color.parseColor("#D95C2C"), Color.parseColor("#8DC23E")};
-        GradientDrawable gradientDrawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors2);
-        gradientDrawable1.setCornerRadius(20.0f);
+        int[] rickMortyColors = {Color.parseColor("#FEEB35"), Color.parseColor("#8E2C4D"), Color.parseColor("#FAB943"), Color.parseColor("#D95C2C"), Color.parseColor("#8DC23E")};
+        GradientDrawable rickMortyGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, rickMortyColors);
+        rickMortyGradient.setCornerRadius(20.0f);
         rickMortyTheme = (TextView) findViewById(R.id.rick_and_morty);
         rickMortyTheme.setOnClickListener(this);
-        rickMortyTheme.setBackground(gradientDrawable1);
+        rickMortyTheme.setBackground(rickMortyGradient);
 
-        int[] colors3 = {Color.parseColor("#173848"), Color.parseColor("#517b96"), Color.parseColor("#1b2932"), Color.parseColor("#1B2E38")};
-        GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors3);
-        gradientDrawable2.setCornerRadius(20.0f);
+        int[] standardColors = {Color.parseColor("#173848"), Color.parseColor("#517b96"), Color.parseColor("#1b2932"), Color.parseColor("#1B2E38")};
+        GradientDrawable standardGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, standardColors);
+        standardGradient.setCornerRadius(20.0f);
         standardTheme = (TextView) findViewById(R.id.standard_theme);
         standardTheme.setOnClickListener(this);
-        standardTheme.setBackground(gradientDrawable2);
+        standardTheme.setBackground(standardGradient);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ThemePickerDialogClass extends Dialog implements android.view.View.
 
                 // commit() blocks until written, so the recreated activity reads the new colours.
                 editor.commit();
-                c.recreate();
-                Toast.makeText(c, "Theme: Dracula", Toast.LENGTH_SHORT).show();
+                activity.recreate();
+                Toast.makeText(activity, "Theme: Dracula", Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
             case R.id.standard_theme:
@@ -113,8 +113,8 @@ public class ThemePickerDialogClass extends Dialog implements android.view.View.
                 editor.putString("background_color", "#FFFFE5");
                 editor.putString("ruler_color", "#41669d");
                 editor.commit();
-                c.recreate();
-                Toast.makeText(c, "Theme: Standard", Toast.LENGTH_SHORT).show();
+                activity.recreate();
+                Toast.makeText(activity, "Theme: Standard", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rick_and_morty:
                 editor.putString("theme", "Rick and Morty");
@@ -132,13 +132,13 @@ public class ThemePickerDialogClass extends Dialog implements android.view.View.
                 editor.putString("actinoid", "FF4900");
                 editor.putString("post-transition metal", "E20085");
                 editor.commit();
-                c.recreate();
-                Toast.makeText(c, "Theme: Rick and Morty", Toast.LENGTH_SHORT).show();
+                activity.recreate();
+                Toast.makeText(activity, "Theme: Rick and Morty", Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
             case R.id.close_theme_picker:
                 // Recreates the host even when no theme was picked.
-                c.recreate();
+                activity.recreate();
                 dismiss();
                 break;
             default:

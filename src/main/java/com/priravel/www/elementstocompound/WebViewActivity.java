@@ -15,7 +15,7 @@ import android.widget.Toast;
  * Shows the page named by the "link" string extra of the starting intent.
  */
 public class WebViewActivity extends AppCompatActivity {
-    WebView wb;
+    WebView webView;
     ImageView back;
     ProgressBar progressBar;
     Vibrator vibe;
@@ -37,7 +37,7 @@ public class WebViewActivity extends AppCompatActivity {
             return;
         }
 
-        wb=(WebView)findViewById(R.id.webView1);
+        webView=(WebView)findViewById(R.id.webView1);
         back = (ImageView) findViewById(R.id.webview_back_button);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,11 +47,11 @@ public class WebViewActivity extends AppCompatActivity {
                 finish();
             }
         });
-        wb.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         // Together with the wide viewport, this loads pages zoomed out to fit the screen width.
-        wb.getSettings().setLoadWithOverviewMode(true);
-        wb.getSettings().setUseWideViewPort(true);
-        wb.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setBuiltInZoomControls(true);
         // Covers both a missing key (null) and an empty string.
         if (link == null || link.equals("")) {
             Toast.makeText(this, "Sorry, but the link does not exists", Toast.LENGTH_LONG).show();
@@ -60,8 +60,8 @@ public class WebViewActivity extends AppCompatActivity {
         }
         progressBar = (ProgressBar) findViewById(R.id.web_load_progress);
         progressBar.setVisibility(android.view.View.VISIBLE);
-        wb.getSettings().setPluginState(WebSettings.PluginState.ON);
-        wb.setWebViewClient(new WebViewClient(){
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.setWebViewClient(new WebViewClient(){
             // Loading the URL here and returning true keeps link navigation inside this WebView
             // instead of handing it to a browser.
             public boolean shouldOverrideUrlLoading(WebView view, String url){
@@ -80,6 +80,6 @@ public class WebViewActivity extends AppCompatActivity {
                 Toast.makeText(WebViewActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
             }
         });
-        wb.loadUrl(link);
+        webView.loadUrl(link);
     }
 }
