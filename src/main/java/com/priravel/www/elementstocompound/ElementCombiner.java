@@ -93,7 +93,6 @@ public class ElementCombiner {
 
     //Balances the charges of the two elements and builds every distinct compound from their oxidation numbers.
     private ArrayList<String> oxidationBalancing(Elements element1, Elements element2, boolean parentheses1, boolean parentheses2) {
-        StringBuilder allPoss = new StringBuilder();
         boolean presence = false;
         ArrayList<String> builtCompounds = new ArrayList<>();
         // A new list on every call, so a list returned earlier is not changed by later calls.
@@ -233,7 +232,6 @@ public class ElementCombiner {
                     builtCompounds.add(compound);
                     builtCompounds.add(reversedCompound);
                     listOfCompounds.add(compareCompound(compound, reversedCompound));
-                    allPoss.append(compareCompound(compound, reversedCompound));
                 }
                 // Reset for each pair, otherwise one duplicate would suppress every later
                 // compound.

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -52,8 +51,8 @@ public class GameDataGraph extends Dialog {
     int playerLevel;
 
     /**
-     * Accuracy is a whole percentage, because the division is done in int before the cast. For
-     * example, 2 correct and 1 wrong gives 200 / 3 = 66, shown as 66.0.
+     * Accuracy is a whole percentage, because the division is done in int. For example, 2 correct
+     * and 1 wrong gives 200 / 3 = 66, shown as 66.0.
      */
     public GameDataGraph(Activity a, int totalAsked, int correct, int wrong, int score) {
         super(a);
@@ -68,7 +67,7 @@ public class GameDataGraph extends Dialog {
         if (totalAsked == 0) {
             accuracy = 0;
         } else {
-            accuracy = (float) ((correct * 100 / (correct + wrong)));
+            accuracy = correct * 100 / (correct + wrong);
         }
     }
 
@@ -81,9 +80,9 @@ public class GameDataGraph extends Dialog {
         this.wrongAnswers = 0;
         this.score = 0;
         if (totalAsked == 0) {
-            accuracy = (float) 0;
+            accuracy = 0;
         } else {
-            accuracy = (float) ((correctAnswers * 100 / (correctAnswers + wrongAnswers)));
+            accuracy = correctAnswers * 100 / (correctAnswers + wrongAnswers);
         }
     }
 
@@ -168,7 +167,7 @@ public class GameDataGraph extends Dialog {
         oa1.start();
 
         // Return back to Periodic Table of Elements Display
-        ((ImageView)findViewById(R.id.game_stats_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.game_stats_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -182,7 +181,6 @@ public class GameDataGraph extends Dialog {
                 "Accuracy: " + accuracy + '\n' + "Score   : " + earnedScore + " out of " + (totalAsked*25));
 
         // Find the highest of the last 20 recorded scores
-        StringBuilder st = new StringBuilder();
         int highestScore = 0;
         // Keys score_0 to score_19 are read; a missing key counts as 0. The largest value sets the
         // top of the y-axis.
@@ -190,7 +188,6 @@ public class GameDataGraph extends Dialog {
             if (mPreferences.getInt("score_"+i, 0) > highestScore) {
                 highestScore = mPreferences.getInt("score_"+i, 0);
             }
-            st.append("Score " + (i+1) + ": " + mPreferences.getInt("score_"+i, 0) + '\n');
         }
 
         // SCORE ANALYSIS CHART

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class InstructionAboutPage extends Dialog implements android.view.View.On
                 break;
             case 1:
                 title.setText("About Me");
-                ((Button)findViewById(R.id.linkedin_link)).setOnClickListener(new View.OnClickListener() {
+                findViewById(R.id.linkedin_link).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Launched through the owning activity. If no app can handle ACTION_VIEW
@@ -68,7 +67,7 @@ public class InstructionAboutPage extends Dialog implements android.view.View.On
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/jane-doe-000000/")));
                     }
                 });
-                ((Button)findViewById(R.id.instagram_link)).setOnClickListener(new View.OnClickListener() {
+                findViewById(R.id.instagram_link).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                          activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/_u/jane_doe")));

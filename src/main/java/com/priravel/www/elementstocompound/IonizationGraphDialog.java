@@ -223,7 +223,7 @@ public class IonizationGraphDialog extends Dialog{
         }
 
         //initialize the chart
-        mChart = (LineChart) findViewById(R.id.ionization_table);
+        mChart = findViewById(R.id.ionization_table);
         mChart.setDrawGridBackground(false);
 
         //remove the description box
@@ -237,7 +237,7 @@ public class IonizationGraphDialog extends Dialog{
 
 
         XAxis xAxis = mChart.getXAxis();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             xAxis.setTypeface(activity.getResources().getFont(R.font.chemistry_font));
         }
         xAxis.setTextColor(Color.WHITE);
@@ -245,7 +245,7 @@ public class IonizationGraphDialog extends Dialog{
         xAxis.enableGridDashedLine(10f, 10f, 0f);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             leftAxis.setTypeface(activity.getResources().getFont(R.font.chemistry_font));
         }
         leftAxis.setTextColor(Color.WHITE);
@@ -287,7 +287,7 @@ public class IonizationGraphDialog extends Dialog{
 
             LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(newEntrySet);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 set1.setValueTypeface(activity.getResources().getFont(R.font.chemistry_font));
             }
             // The data bounds are recomputed first and the chart second, so the axes and drawing
@@ -300,7 +300,7 @@ public class IonizationGraphDialog extends Dialog{
 
             // The styling here applies only when no data set exists yet.
             LineDataSet set1 = new LineDataSet(newEntrySet, "Energy in kJ");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 set1.setValueTypeface(activity.getResources().getFont(R.font.chemistry_font));
             }
 

@@ -184,20 +184,19 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         mSeekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
             public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
-                float percentIncrease = (float) progress;
                 zoomChangeTextView.setVisibility(View.VISIBLE);
-                zoomChangeTextView.setText((32.0f + percentIncrease) + "%");
+                zoomChangeTextView.setText((32.0f + progress) + "%");
                 float percent;
                 // Progress 68 is 100% scale. Both branches reduce to (progress + 32) / 100, which
                 // matches the label: progress 80 gives 1.12 and "112.0%", and progress 50 gives
                 // 0.82 and "82.0%".
                 if (progress > 68) {
-                    percent = 1.0f + (percentIncrease - 68.0f) / 100.0f;
+                    percent = 1.0f + (progress - 68.0f) / 100.0f;
                 } else {
-                    percent = 1.0f - (68.0f - percentIncrease) / 100.0f;
+                    percent = 1.0f - (68.0f - progress) / 100.0f;
                 }
                 // A pivot of (0, 0) keeps the top-left corner fixed while scaling.
-                zoom((float) percent, (float) percent, new PointF(0, 0), progress);
+                zoom(percent, percent, new PointF(0, 0), progress);
             }
 
             @Override
@@ -324,7 +323,6 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     vibe.vibrate(20);
-                    mElementsArrayList.get(i);
                     firebaseAnalyticsLogInformation("7", mElementsArrayList.get(i).getElementName(),
                             mElementsArrayList.get(i).getElementName() + "listViewElement");
                     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -426,7 +424,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                         //save score into the list of the last 20 scores
                         saveScores();
 
-                        GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, (questionNumber), correct, wrong, totalScore);
+                        GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, questionNumber, correct, wrong, totalScore);
                         gameDataGraph.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
                         gameDataGraph.show();
 
@@ -482,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                         // No results dialog is shown once the activity is finishing. The reset
                         // below still runs.
                         if (!isFinishing()) {
-                            GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, (questionNumber), correct, wrong, totalScore);
+                            GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, questionNumber, correct, wrong, totalScore);
                             gameDataGraph.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
                             gameDataGraph.show();
                         }
@@ -661,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     private void selectGameDifficulty() {
         final LinearLayout levelLinear = (LinearLayout) findViewById(R.id.level_radio_linear_layout);
         levelLinear.setVisibility(View.VISIBLE);
-        ((LinearLayout) findViewById(R.id.begin_the_game)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.begin_the_game).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 vibe.vibrate(20);
@@ -840,7 +838,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         // child i to be element i.
         if (!is_play_mode) {
             for (int i = 0; i < 118; i++) {
-                if ((i < 28)) {
+                if (i < 28) {
                     final int position = i;
                     polyatomicGrid.getChildAt(i)
                             .setOnClickListener(new View.OnClickListener() {
@@ -960,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                     Log.d("Null Pointer Exception", "gridLayout animator clean");
                                 }
                                 // The same object means the same cell was tapped twice.
-                                if ((selectedCombElements[0] == selectedCombElements[1])) {
+                                if (selectedCombElements[0] == selectedCombElements[1]) {
                                     Toast.makeText(MainActivity.this, "Select Two Different Elements", Toast.LENGTH_SHORT).show();
                                 } else {
                                     CompoundDialogClass cdc = new CompoundDialogClass(MainActivity.this, calculator.oxidationEntryFunction(selectedCombElements[0], selectedCombElements[1]));
@@ -1059,7 +1057,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                         if (questionNumber < list.size()) {
                             // list holds the shuffled element indices. The correct answer is the
                             // cell whose child index equals list.get(questionNumber).
-                            if ((position == list.get(questionNumber))) {
+                            if (position == list.get(questionNumber)) {
                                 //Play
                                 playSound(0);
                                 //Increment question number
@@ -1083,7 +1081,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                         public void onAnimationEnd(Animator animation) {
                                             super.onAnimationEnd(animation);
                                             finishTextView.setVisibility(View.INVISIBLE);
-                                            GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, (questionNumber), correct, wrong, totalScore);
+                                            GameDataGraph gameDataGraph = new GameDataGraph(MainActivity.this, questionNumber, correct, wrong, totalScore);
                                             gameDataGraph.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
                                             gameDataGraph.show();
                                             //reset values and rest play game indicator
@@ -1218,7 +1216,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         SharedPreferences.Editor editor = preferences.edit();
         int[] scores = new int[20];
         for (int i = 0; i < 20; i++) {
-            scores[i] = (preferences.getInt("score_" + i, 0));
+            scores[i] = preferences.getInt("score_" + i, 0);
         }
         for (int i = 19; i > 0; i--) {
             scores[i] = scores[i - 1];
@@ -1231,10 +1229,10 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     }
 
     private void updateScoreBoard() {
-        // The integer division happens before the cast, so accuracy is a whole percent: 2 right
-        // and 1 wrong gives 66.0. This is called only after correct or wrong was incremented, so
+        // The division is done in int, so accuracy is a whole percent: 2 right and 1 wrong gives
+        // 66.0. This is called only after correct or wrong was incremented, so
         // the divisor is at least 1.
-        double accuracy = (float) (correct * 100 / (correct + wrong));
+        double accuracy = correct * 100 / (correct + wrong);
         String playerScore = "Correct: " + correct + "\nWrong: " + wrong + "\nAccuracy: " + accuracy + "%\nScore: " + totalScore;
         runningScore.setText(playerScore);
     }
@@ -1259,7 +1257,6 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                                 break;
                             case R.id.formulas_link:
                                 firebaseAnalyticsLogInformation("11", "formulas_list", "formulas_list_button");
-                                MainActivity context = MainActivity.this;
                                 Intent intent = new Intent(MainActivity.this, GenerallyUsedFormulasActivity.class);
                                 startActivity(intent);
                                 break;
@@ -1287,7 +1284,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                     String selectedItem = (String) item;
                     //rudimentary method for guessing the position
                     for (int j = 0; j < 118; j++) {
-                        if ((selectedItem.equals(mElementsArrayList.get(j).getElementName()))) {
+                        if (selectedItem.equals(mElementsArrayList.get(j).getElementName())) {
                             firebaseAnalyticsLogInformation("8", mElementsArrayList.get(j).getElementName(),
                                     mElementsArrayList.get(j).getElementName() + "elementFromSearchView");
                             //build dialogFragment showing element information
@@ -1308,8 +1305,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         getSupportActionBar().setTitle(null);
 
         //formatting color of the toolbar
-        String mainMenuString = "011627";
-        mainToolbar.setBackgroundColor(Color.parseColor("#" + mainMenuString));
+        mainToolbar.setBackgroundColor(Color.parseColor("#011627"));
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -1324,7 +1320,6 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
     Determine appropriate darkness and lightness for widgets
      */
     private String modifyBrightness(int i, float multiplier) {
-        String bright = "";
         float[] temp = new float[3];
 
         //converts integer to HSV float array
@@ -1332,8 +1327,7 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
         //modifies brightness (also known as value), the third element of the HSV array
         temp[2] *= multiplier;
         //convert back to integer
-        bright = String.format("%06X", (0xFFFFFF & Color.HSVToColor(temp)));
-        return bright;
+        return String.format("%06X", (0xFFFFFF & Color.HSVToColor(temp)));
     }
 
     @Override
@@ -1803,11 +1797,11 @@ public class MainActivity extends AppCompatActivity implements OnShowcaseEventLi
                 elementIndexCounter = 103;
                 nullCounter = 72;
             } else if ((j >= (54 + 72)) && (j <= (55 + 72))) {
-                (elementIndexCounter) = 56;
-                (nullCounter) = 55;
+                elementIndexCounter = 56;
+                nullCounter = 55;
             } else if ((j >= (72 + 71)) && (j <= 145)) {
-                (elementIndexCounter) = 88;
-                (nullCounter) = 87;
+                elementIndexCounter = 88;
+                nullCounter = 87;
             } else {
                 View elementPeriodicTableView;
                 // In play mode the cards appear with a flip: they shrink to zero width over 300

@@ -219,7 +219,7 @@ public class PieChartDialog extends Dialog implements
                         newString.append(key.substring(id, (id + 1)));
                     }
                 }
-                Toast.makeText(activity, "[" + newString + "]" + " = " + String.valueOf(collectionPercentMap.get(key)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "[" + newString + "]" + " = " + collectionPercentMap.get(key), Toast.LENGTH_SHORT).show();
             }
             mapCounter++;
         }

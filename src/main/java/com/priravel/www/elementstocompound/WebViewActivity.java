@@ -59,7 +59,7 @@ public class WebViewActivity extends AppCompatActivity {
             return;
         }
         progressBar = (ProgressBar) findViewById(R.id.web_load_progress);
-        progressBar.setVisibility(android.view.View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.setWebViewClient(new WebViewClient(){
             // Loading the URL here and returning true keeps link navigation inside this WebView
@@ -72,8 +72,8 @@ public class WebViewActivity extends AppCompatActivity {
             public void onPageFinished(WebView view, String url){
                 // The bar is hidden after the first finished page and never shown again for later
                 // navigations.
-                if(progressBar.getVisibility() == android.view.View.VISIBLE)
-                    progressBar.setVisibility(android.view.View.GONE);
+                if(progressBar.getVisibility() == View.VISIBLE)
+                    progressBar.setVisibility(View.GONE);
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
