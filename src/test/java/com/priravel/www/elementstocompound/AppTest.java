@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared steps of the job tests: launching the main screen as a user would, tapping its cells,
+ * Shared steps of the tests: launching the main screen as a user would, tapping its cells,
  * drawer and bottom bar, and reading what is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 2, 3 and 4: compounds from two picks, element details with their links, and search.
+// Compounds from two picks, element details with their links, and search.
 public class CompoundsTest extends AppTest {
     private static final int H = 0, HE = 1, B = 4, O = 7, NA = 10, MG = 11, CL = 16, CA = 19, FE = 25;
     private static final int AMMONIUM = 0, HYDROXIDE = 2, NITRATE = 3, SULFATE = 16;

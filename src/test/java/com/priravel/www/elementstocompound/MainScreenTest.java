@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-// Jobs 1 and 5: the table with its rulers, legend and ions, and the zoom arc.
+// The table with its rulers, legend and ions, and the zoom arc.
 public class MainScreenTest extends AppTest {
 
     private static int background(View view) {

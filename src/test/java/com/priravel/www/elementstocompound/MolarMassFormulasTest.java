@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 11 and 12: the molar mass calculator with its pie chart, and the formulas screen.
+// The molar mass calculator with its pie chart, and the formulas screen.
 public class MolarMassFormulasTest extends AppTest {
 
     // Types the formula into the calculator and returns the three step lines.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 13, 14 and 16: the drawer's pages, share/rate/mail, and the settings box.
+// The drawer's pages, share/rate/mail, and the settings box.
 public class PagesTest extends AppTest {
 
     private Intent started() {

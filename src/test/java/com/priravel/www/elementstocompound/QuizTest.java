@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-// Jobs 6 and 7: the timed quiz and the score dashboard.
+// The timed quiz and the score dashboard.
 public class QuizTest extends AppTest {
     private static final String[] NAMES = new DataSets().elementName;
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// Jobs 8, 9 and 10: themes, table types and the ionization graph.
+// Themes, table types and the ionization graph.
 public class TablesTest extends AppTest {
     private static final int H = 0, HE = 1, F = 8, CS = 54, OS = 75;
 

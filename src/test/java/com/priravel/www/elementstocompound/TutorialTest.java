@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-// Jobs 15 and 17: the first-run tutorial and the app rater.
+// The first-run tutorial and the app rater.
 public class TutorialTest extends AppTest {
     private static final int H = 0, O = 7, IR = 76;
 
