@@ -27,8 +27,8 @@ public class MarkerIonizationEnergy extends MarkerView {
     private String[] elementArray;
 
     /**
-     * elementNames is indexed by an entry's x value, so it needs an entry for every plotted index. The marker
-     * keeps its own copy.
+     * elementNames is indexed by an entry's x value, so it needs an entry for every plotted index.
+     * The marker keeps its own copy.
      */
     public MarkerIonizationEnergy(Context context, int layoutResource, String[] elementNames) {
         super(context, layoutResource);
